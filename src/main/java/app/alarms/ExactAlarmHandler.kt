@@ -1,0 +1,92 @@
+package app.alarms
+
+import android.app.AlarmManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Process
+import android.util.Log
+import a7.r_2
+import b7.m_2
+import b7.n_2
+import b7.o_2
+import c3.A_2
+
+class ExactAlarmHandler : n_2 {
+    val context: Context
+
+    // kind does not change what is stored.
+    constructor(context: Context, @Suppress("UNUSED_PARAMETER") kind: Int) {
+        this.context = context
+    }
+
+    @Suppress("unused")
+    constructor(service: Service) {
+        A_2.h(service)
+        val applicationContext = service.applicationContext
+        A_2.h(applicationContext)
+        context = applicationContext
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getApplicationInfo2(flags: Int, packageName: String): ApplicationInfo {
+        return context.packageManager.getApplicationInfo(packageName, flags)
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getPackageInfo2(flags: Int, packageName: String): PackageInfo {
+        return context.packageManager.getPackageInfo(packageName, flags)
+    }
+
+    fun isCallerInstantApp(): Boolean {
+        val callingUid = Binder.getCallingUid()
+        if (callingUid == Process.myUid()) {
+            return k3.a_2.a(context)
+        }
+        if (i3.b_2.b()) {
+            val packagesForUid = context.packageManager.getNameForUid(Binder.getCallingUid())
+            if (packagesForUid != null) {
+                return context.packageManager.isInstantApp(packagesForUid)
+            }
+        }
+        return false
+    }
+
+    fun openAlarmsSettings(result: r_2) {
+        Log.d("Alarms", "NATIVE: Open alarms and reminders settings...")
+        val intent = Intent()
+        intent.data = Uri.parse("package:${context.packageName}")
+        if (Build.VERSION.SDK_INT >= 31)
+            intent.action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
+        result.a(true)
+    }
+
+    override fun onMethodCall(call: m_2, result: o_2) {
+        try {
+            when (call.a) {
+                "checkCanScheduleExactAlarms" -> {
+                    Log.d("Alarms", "NATIVE: Check can schedule exact alarms...")
+                    (result as r_2).a(
+                        Build.VERSION.SDK_INT < 31
+                            || (context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+                            .canScheduleExactAlarms()
+                    )
+                }
+                "openAlarmsAndRemindersSettings" -> {
+                    openAlarmsSettings(result as r_2)
+                }
+                else -> (result as r_2).b()
+            }
+        } catch (throwable: Throwable) {
+            (result as r_2).c("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+        }
+    }
+}

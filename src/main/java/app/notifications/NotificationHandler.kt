@@ -1,0 +1,289 @@
+package app.notifications
+
+import I3.k
+import Q1.H_2
+import Q1.y_2
+import R1.p_2
+import R1.t_2
+import a3.f_2
+import a7.r_2
+import a7.w_2
+import android.Manifest
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.util.Log
+import b7.m_2
+import b7.n_2
+import b7.o_2
+import c3.A_2
+import de.bradetor.mobil.mitarbeiter.notification.NotificationCallbackReceiver
+import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import org.joda.time.format.s_2
+import org.joda.time.format.u_2
+import org.joda.time.format.v_2
+import u3.R0_2
+import u3.s5_2
+
+class NotificationHandler(val context: Context) : n_2 {
+    val workerStore: Z1.c_2 = Z1.c_2(context, NotificationSyncWorker::class.java.simpleName)
+    val radius: Float = 200.0f
+
+    fun getAlarmManager() = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+    fun cancelGeofence(intent: PendingIntent) {
+        getAlarmManager().cancel(intent)
+
+        // Remove the geofence bound to this intent.
+        val client: f_2 = r3.a_2(context, null, r3.a_2.i, a3.b_2.a, a3.e_2.b)
+        val callBuilder = O3.d_2.b()
+        callBuilder.d = w_2(intent, 23)
+        callBuilder.b = 2425
+        client.c(1, callBuilder.a())
+    }
+
+    fun registerGeofence(call: m_2, result: r_2) {
+        Log.d("Notification", "NATIVE: Registering notification...")
+
+        val reminder = parseArguments(call)
+        check(reminder.position != null || reminder.timestamp != null) {
+            "A notification for a reminder requires either a position or a timestamp. Received: $reminder."
+        }
+        val reminderId: String = reminder.uuid
+        val reminderIntent = Intent(context, NotificationCallbackReceiver::class.java)
+        reminderIntent.action = reminder.uuid
+        val reminderPendingIntent = PendingIntent.getBroadcast(
+            context,
+            reminderId.hashCode(),
+            reminderIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // Clean up on re-register.
+        cancelGeofence(reminderPendingIntent)
+
+        if (reminder.timestamp != null) {
+            getAlarmManager().cancel(reminderPendingIntent)
+
+            // Parse the ISO timestamp into epoch millis.
+            val timestamp: String = reminder.timestamp
+            val formatter = v_2.e0
+            val parser = formatter.b ?: throw UnsupportedOperationException("Parsing not supported")
+            val chronology = formatter.b(null)
+            val bucket = s_2(chronology)
+            var parsePosition = parser.c(bucket, timestamp, 0)
+            if (parsePosition >= 0) {
+                if (parsePosition >= timestamp.length) {
+                    val millis = bucket.b(timestamp)
+                    val zone = bucket.d
+                    val parsedChronology = if (zone != null) chronology.I(zone) else chronology
+                    var dateTime: M8.c_2 = L8.b_2(millis, parsedChronology)
+                    val formatterZone = formatter.d
+                    if (formatterZone != null) {
+                        var zonedChronology = dateTime.b.I(formatterZone)
+                        if (zonedChronology == null) {
+                            zonedChronology = N8.o_2.O()
+                        }
+                        if (zonedChronology !== dateTime.b) {
+                            dateTime = L8.b_2(dateTime.a, zonedChronology)
+                        }
+                    }
+                    val triggerAt = L8.m_2(dateTime.a).a
+                    getAlarmManager().setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, reminderPendingIntent)
+                    result.a(true)
+                    return
+                }
+            } else {
+                parsePosition = parsePosition.inv()
+            }
+            throw IllegalArgumentException(u_2.b(parsePosition, timestamp))
+        } else if (reminder.position != null) {
+            val splitted = reminder.position.split("|")
+            val latitude: Double = splitted[0].toDouble()
+            val longitude: Double = splitted[1].toDouble()
+
+            val requestId: String = reminder.uuid
+
+            val expirationDurationMillis: Long = -1L
+            A_2.a(
+                "Invalid latitude: $latitude", latitude >= -90 && latitude <= 90
+            )
+            A_2.a(
+                "Invalid longitude: $longitude", longitude >= -180 && longitude <= 180
+            )
+            val radius: Float = radius
+            A_2.a("Invalid radius: $radius", radius > 0)
+            // Transition flags: 1 = enter, 2 = exit, 3 = both.
+            val transitions = if (reminder.onEnter && reminder.onExit)
+                3
+            else if (reminder.onEnter)
+                1
+            else if (reminder.onExit)
+                2
+            else
+                1
+            require(transitions != 0) { "Transitions types not set." }
+            val builder: r3.m_2 = r3.m_2(
+                requestId,
+                transitions,
+                1.toShort(),
+                latitude,
+                longitude,
+                radius,
+                expirationDurationMillis,
+                0,
+                -1
+            )
+            val geofence = builder
+            val geofences: MutableList<r3.m_2> = ArrayList()
+            geofences.add(geofence)
+            A_2.a(
+                "No geofence has been added to this request.", !geofences.isEmpty()
+            )
+            val df = y3.a_2(
+                1,
+                null,
+                ArrayList(geofences)
+            )
+
+            // Check for permissions.
+            val permission =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                else
+                    Manifest.permission.ACCESS_FINE_LOCATION
+            if (v0.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                Log.e("Notification", "Missing permission $permission")
+                throw IllegalStateException("Can't register geofence without background permission")
+            }
+            val client: f_2 = r3.a_2(context, null, r3.a_2.i, a3.b_2.a, a3.e_2.b)
+            val callBuilder = O3.d_2.b()
+            callBuilder.d = io.flutter.plugin.editing.f_2(df, 5, reminderPendingIntent)
+            callBuilder.b = 2424
+            val task = client.c(1, callBuilder.a())
+            task.b(k.a) {
+                Log.d("Notification", "Successfully registered ${reminder.uuid}")
+            }
+            task.j {
+                Log.d("Notification", "Failed to register ${reminder.uuid}")
+            }
+        }
+
+        result.a(true)
+    }
+
+    fun startSyncWorker(result: r_2) {
+        Log.d("Notification", "Starting Sync Worker...")
+
+        // Register for sync worker.
+        val unit = TimeUnit.MILLISECONDS
+        val requestBuilder = H_2(NotificationSyncWorker::class.java)
+        val workSpec = requestBuilder.c as Z1.o_2
+        // Periodic interval and flex of 15 minutes, clamped to the allowed range.
+        val minInterval = 900000L
+        var flexMillis = unit.toMillis(900000L)
+        val tag = Z1.o_2.y
+        if (flexMillis < 900000L) {
+            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        }
+        val intervalMillis = if (flexMillis < 900000L) 900000L else flexMillis
+        if (flexMillis < 900000L) {
+            flexMillis = 900000L
+        }
+        if (intervalMillis < 900000L) {
+            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        }
+        workSpec.h = if (intervalMillis >= 900000L) intervalMillis else minInterval
+        if (flexMillis < 300000L) {
+            y_2.e().h(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+        }
+        if (flexMillis > workSpec.h) {
+            y_2.e().h(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
+        }
+        workSpec.i = R0_2.a(flexMillis, 300000L, workSpec.h)
+        val syncWorkRequest = requestBuilder
+            .i(2L, TimeUnit.SECONDS)
+            .h(Q1.a_2.LINEAR, unit)
+            .c()
+
+        // Unique periodic work, kept if already enqueued.
+        val workManager = t_2.d(context)
+        if (Q1.n_2.KEEP == Q1.n_2.UPDATE) {
+            val tracer = workManager.b.m
+            val operationName = "enqueueUniquePeriodic_" + NotificationSyncWorker::class.java.simpleName
+            val serialExecutor = workManager.d.b as S5.o_2
+            s5_2.a(tracer, operationName, serialExecutor, K1.j_2(workManager, 2, syncWorkRequest))
+        } else {
+            p_2(
+                workManager,
+                NotificationSyncWorker::class.java.simpleName,
+                Q1.o_2.KEEP,
+                Collections.singletonList(syncWorkRequest)
+            ).a()
+        }
+
+        result.a(null)
+    }
+
+    override fun onMethodCall(call: m_2, result: o_2) {
+        try {
+            when (call.a) {
+                "register" -> registerGeofence(call, result as r_2)
+                "deregister" -> {
+                    val reminderId = parseArguments(call).uuid
+                    val reminderIntent = Intent(context, NotificationCallbackReceiver::class.java)
+                    reminderIntent.action = reminderId
+                    val reminderPendingIntent = PendingIntent.getBroadcast(
+                        context,
+                        reminderId.hashCode(),
+                        reminderIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                    cancelGeofence(reminderPendingIntent)
+                    (result as r_2).a(true)
+                }
+                "registerCallback" -> {
+                    val handle: Long? = try {
+                        call.a<Long>("handle")
+                    } catch (e: ClassCastException) {
+                        call.a<Int>("handle")?.toLong()
+                    }
+                    workerStore.F(handle)
+                    (result as r_2).a(null)
+                }
+                "sync" -> {
+                    startSyncWorker(result as r_2)
+                }
+                else -> (result as r_2).b()
+            }
+        } catch (throwable: Throwable) {
+            (result as r_2).c("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+        }
+    }
+
+    companion object {
+        fun parseArguments(call: m_2): Reminder {
+            val args = call.b as Map<*, *>
+            Log.d("Notification", "arguments: $args")
+
+            val uuid = args["uuid"] as String
+            val timestamp = args["timestamp"] as String?
+            val position = args["position"] as String?
+            val onEnter = args["triggerOnEnter"] as Boolean
+            val onExit = args["triggerOnExit"] as Boolean
+
+            return Reminder(
+                uuid,
+                timestamp,
+                position,
+                onEnter,
+                onExit
+            )
+        }
+    }
+}
