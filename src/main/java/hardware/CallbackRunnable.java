@@ -28,8 +28,8 @@ import androidx.camera.core.impl.j0_2;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
 
-import messaging.EventSinkWrapper;
-import messaging.MethodChannelWrapper;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
@@ -88,7 +88,7 @@ import mobilescanner.NoCameraException;
 import mobilescanner.ScannerController;
 
 import barcodes.BarcodeBundle;
-import barcodes.ResultCallback;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import pairs.EntryPair;
 
@@ -116,14 +116,14 @@ public final class CallbackRunnable implements Runnable {
          switch (this.action) {
             // The argument is the decoded card text. Nothing is sent while no channel is set.
             case 0: {
-               MethodChannelWrapper channel = (MethodChannelWrapper) ((CryptoObjectHolder) this.receiver).eventSink;
+               MethodChannel channel = (MethodChannel) ((CryptoObjectHolder) this.receiver).eventSink;
                if (channel != null) {
                   channel.invokeMethod("onDiscovered", (String) this.argument, null);
                }
                return;
             }
             case 1: {
-               MethodChannelWrapper channel = (MethodChannelWrapper) ((CryptoObjectHolder) this.receiver).eventSink;
+               MethodChannel channel = (MethodChannel) ((CryptoObjectHolder) this.receiver).eventSink;
                if (channel != null) {
                   channel.invokeMethod("onStateChanged", ((CardPresence) this.argument).name(), null);
                }
@@ -369,7 +369,7 @@ public final class CallbackRunnable implements Runnable {
                return;
             }
             case 23: {
-               EventSinkWrapper sink = (EventSinkWrapper) ((ActivityHolder) this.receiver).first;
+               EventSink sink = (EventSink) ((ActivityHolder) this.receiver).first;
                // While no sink is set, results and errors are dropped.
                if (sink != null) {
                   sink.success(this.argument);
@@ -377,14 +377,14 @@ public final class CallbackRunnable implements Runnable {
                return;
             }
             case 24: {
-               EventSinkWrapper sink = (EventSinkWrapper) ((ActivityHolder) this.receiver).first;
+               EventSink sink = (EventSink) ((ActivityHolder) this.receiver).first;
                if (sink != null) {
-                  sink.error("MOBILE_SCANNER_BARCODE_ERROR", (String) this.argument);
+                  sink.error("MOBILE_SCANNER_BARCODE_ERROR", (String) this.argument, null);
                }
                return;
             }
             case 25: {
-               EventSinkWrapper sink = ((EventHolder) this.receiver).sink;
+               EventSink sink = ((EventHolder) this.receiver).sink;
                if (sink != null) {
                   sink.success(BarcodeMapper.convert((BarcodeBundle) this.argument));
                }
@@ -392,7 +392,7 @@ public final class CallbackRunnable implements Runnable {
             }
             case 26: {
                ScannerController controller = (ScannerController) this.receiver;
-               ResultCallback result = (ResultCallback) controller.eventSink;
+               Result result = (Result) controller.eventSink;
                if (result != null) {
                   result.error("MOBILE_SCANNER_BARCODE_ERROR", (String) this.argument, null);
                }
@@ -428,13 +428,13 @@ public final class CallbackRunnable implements Runnable {
                entries[6] = new EntryPair("numberOfCameras", numberOfCameras);
                entries[7] = new EntryPair("cameraDirection", startResult.cameraDirection);
                Map resultMap = MapUtils.mapOf(entries);
-               ((ResultCallback) this.receiver).success(resultMap);
+               ((Result) this.receiver).success(resultMap);
                return;
             }
             case 28: {
                Exception error = (Exception) this.receiver;
                boolean alreadyStarted = error instanceof AlreadyStartedException;
-               ResultCallback result = (ResultCallback) this.argument;
+               Result result = (Result) this.argument;
                // Exceptions are checked in this order. Any other type maps to the generic error
                // code.
                if (alreadyStarted) {
@@ -450,7 +450,7 @@ public final class CallbackRunnable implements Runnable {
             }
             default: {
                ScannerController controller = (ScannerController) this.receiver;
-               ResultCallback result = (ResultCallback) controller.eventSink;
+               Result result = (Result) controller.eventSink;
                if (result != null) {
                   result.success(MapUtils.mapOf(new EntryPair("name", "barcode"), new EntryPair("data", (List) this.argument)));
                }

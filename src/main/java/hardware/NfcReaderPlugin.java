@@ -2,28 +2,28 @@ package hardware;
 
 import callbacks.NfcMethodHandler;
 
-import messaging.MethodChannelWrapper;
+import io.flutter.plugin.common.MethodChannel;
 
-import plugins.EnginePlugin;
-import plugins.PluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
-public final class NfcReaderPlugin implements EnginePlugin {
+public final class NfcReaderPlugin implements FlutterPlugin {
 	/**
 	 * Method channel.
 	 */
-	public MethodChannelWrapper channel;
+	public MethodChannel channel;
 
 	@Override
-	public final void onAttachedToEngine(PluginBinding binding) {
+	public final void onAttachedToEngine(FlutterPluginBinding binding) {
 		// This channel name must match the one opened on the other side.
-		final MethodChannelWrapper methodChannel = new MethodChannelWrapper(binding.messenger, "de.bradetor.mobil.mitarbeiter/external_nfc_reader_plugin");
+		final MethodChannel methodChannel = new MethodChannel(binding.getBinaryMessenger(), "de.bradetor.mobil.mitarbeiter/external_nfc_reader_plugin");
 		methodChannel.setMethodCallHandler(new NfcMethodHandler(2));
 		this.channel = methodChannel;
 	}
 
 	@Override
-	public final void onDetachedFromEngine(PluginBinding binding) {
-		MethodChannelWrapper current = this.channel;
+	public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+		MethodChannel current = this.channel;
 		if (current != null) {
 			// The handler is cleared before the reference is dropped, so no calls reach this
 			// plugin after detach.

@@ -12,13 +12,12 @@ import android.os.Binder
 import android.os.Build
 import android.os.Process
 import android.util.Log
-import a7.r_2
-import b7.m_2
-import b7.n_2
-import b7.o_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
 import c3.A_2
 
-class ExactAlarmHandler : n_2 {
+class ExactAlarmHandler : MethodCallHandler {
     val context: Context
 
     // kind does not change what is stored.
@@ -58,7 +57,7 @@ class ExactAlarmHandler : n_2 {
         return false
     }
 
-    fun openAlarmsSettings(result: r_2) {
+    fun openAlarmsSettings(result: Result) {
         Log.d("Alarms", "NATIVE: Open alarms and reminders settings...")
         val intent = Intent()
         intent.data = Uri.parse("package:${context.packageName}")
@@ -66,27 +65,27 @@ class ExactAlarmHandler : n_2 {
             intent.action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
-        result.a(true)
+        result.success(true)
     }
 
-    override fun onMethodCall(call: m_2, result: o_2) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         try {
-            when (call.a) {
+            when (call.method) {
                 "checkCanScheduleExactAlarms" -> {
                     Log.d("Alarms", "NATIVE: Check can schedule exact alarms...")
-                    (result as r_2).a(
+                    (result as Result).success(
                         Build.VERSION.SDK_INT < 31
                             || (context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
                             .canScheduleExactAlarms()
                     )
                 }
                 "openAlarmsAndRemindersSettings" -> {
-                    openAlarmsSettings(result as r_2)
+                    openAlarmsSettings(result as Result)
                 }
-                else -> (result as r_2).b()
+                else -> (result as Result).notImplemented()
             }
         } catch (throwable: Throwable) {
-            (result as r_2).c("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+            (result as Result).error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
         }
     }
 }

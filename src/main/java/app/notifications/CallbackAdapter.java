@@ -41,7 +41,7 @@ import model.Item;
 
 import notification.NotificationBuilder;
 
-import plugin.MethodResult;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import prefs.Key;
 import prefs.ValueMap;
@@ -88,10 +88,10 @@ public final class CallbackAdapter implements Function1 {
                 Integer num = (Integer) obj;
                 // A null result throws before success is reached.
                 Intrinsics.checkNotNull(num);
-                ((MethodResult) obj2).success(num);
+                ((Result) obj2).success(num);
                 return Unit.INSTANCE;
             case 3:
-                ((MethodResult) obj2).success(Double.valueOf((double) ((CountResult) obj).count()));
+                ((Result) obj2).success(Double.valueOf((double) ((CountResult) obj).count()));
                 return Unit.INSTANCE;
             case 4:
                 List list = (List) obj;
@@ -105,7 +105,7 @@ public final class CallbackAdapter implements Function1 {
                     Intrinsics.checkNotNull(item);
                     arrayList.add(ItemMapper.map(item));
                 }
-                ((MethodResult) obj2).success(arrayList);
+                ((Result) obj2).success(arrayList);
                 return Unit.INSTANCE;
             case 5:
                 return ((Selector) obj2).select((Integer) obj);

@@ -6,7 +6,6 @@ import Q1.y_2
 import R1.p_2
 import R1.t_2
 import a3.f_2
-import a7.r_2
 import a7.w_2
 import android.Manifest
 import android.app.AlarmManager
@@ -16,9 +15,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import b7.m_2
-import b7.n_2
-import b7.o_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
 import c3.A_2
 import de.bradetor.mobil.mitarbeiter.notification.NotificationCallbackReceiver
 import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker
@@ -30,7 +29,7 @@ import org.joda.time.format.v_2
 import u3.R0_2
 import u3.s5_2
 
-class NotificationHandler(val context: Context) : n_2 {
+class NotificationHandler(val context: Context) : MethodCallHandler {
     val workerStore: Z1.c_2 = Z1.c_2(context, NotificationSyncWorker::class.java.simpleName)
     val radius: Float = 200.0f
 
@@ -47,7 +46,7 @@ class NotificationHandler(val context: Context) : n_2 {
         client.c(1, callBuilder.a())
     }
 
-    fun registerGeofence(call: m_2, result: r_2) {
+    fun registerGeofence(call: MethodCall, result: Result) {
         Log.d("Notification", "NATIVE: Registering notification...")
 
         val reminder = parseArguments(call)
@@ -95,7 +94,7 @@ class NotificationHandler(val context: Context) : n_2 {
                     }
                     val triggerAt = L8.m_2(dateTime.a).a
                     getAlarmManager().setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, reminderPendingIntent)
-                    result.a(true)
+                    result.success(true)
                     return
                 }
             } else {
@@ -174,10 +173,10 @@ class NotificationHandler(val context: Context) : n_2 {
             }
         }
 
-        result.a(true)
+        result.success(true)
     }
 
-    fun startSyncWorker(result: r_2) {
+    fun startSyncWorker(result: Result) {
         Log.d("Notification", "Starting Sync Worker...")
 
         // Register for sync worker.
@@ -227,13 +226,13 @@ class NotificationHandler(val context: Context) : n_2 {
             ).a()
         }
 
-        result.a(null)
+        result.success(null)
     }
 
-    override fun onMethodCall(call: m_2, result: o_2) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         try {
-            when (call.a) {
-                "register" -> registerGeofence(call, result as r_2)
+            when (call.method) {
+                "register" -> registerGeofence(call, result as Result)
                 "deregister" -> {
                     val reminderId = parseArguments(call).uuid
                     val reminderIntent = Intent(context, NotificationCallbackReceiver::class.java)
@@ -245,30 +244,30 @@ class NotificationHandler(val context: Context) : n_2 {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     cancelGeofence(reminderPendingIntent)
-                    (result as r_2).a(true)
+                    (result as Result).success(true)
                 }
                 "registerCallback" -> {
                     val handle: Long? = try {
-                        call.a<Long>("handle")
+                        call.argument<Long>("handle")
                     } catch (e: ClassCastException) {
-                        call.a<Int>("handle")?.toLong()
+                        call.argument<Int>("handle")?.toLong()
                     }
                     workerStore.F(handle)
-                    (result as r_2).a(null)
+                    (result as Result).success(null)
                 }
                 "sync" -> {
-                    startSyncWorker(result as r_2)
+                    startSyncWorker(result as Result)
                 }
-                else -> (result as r_2).b()
+                else -> (result as Result).notImplemented()
             }
         } catch (throwable: Throwable) {
-            (result as r_2).c("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+            (result as Result).error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
         }
     }
 
     companion object {
-        fun parseArguments(call: m_2): Reminder {
-            val args = call.b as Map<*, *>
+        fun parseArguments(call: MethodCall): Reminder {
+            val args = call.arguments as Map<*, *>
             Log.d("Notification", "arguments: $args")
 
             val uuid = args["uuid"] as String

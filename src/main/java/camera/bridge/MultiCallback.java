@@ -116,12 +116,10 @@ import listenable.ListenableResult;
 
 import location.LocationServiceHandler;
 
-import messaging.CallResult;
-import messaging.MethodHandler;
-import messaging.MethodInvocation;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import messaging.ReplyHandler;
 
-import methodresult.ChannelResult;
 
 import metrics.DropReason;
 
@@ -182,7 +180,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared callback whose behaviour is chosen by {@code selector}; {@code target} and
  * {@code payload} hold the objects the chosen behaviour works on.
  */
-public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, j0_2, MethodHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
+public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, j0_2, MethodChannel.MethodCallHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
     /**
      * Picks which use applies where one interface method serves several. Methods that don't switch
      * on it always cast target and payload to one fixed pair of types.
@@ -205,7 +203,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     public void onFailure(Exception exception) {
         LocationServiceHandler handler = (LocationServiceHandler) this.target;
         boolean resolvable = exception instanceof ResolvableException;
-        ChannelResult result = (ChannelResult) this.payload;
+        MethodChannel.Result result = (MethodChannel.Result) this.payload;
         if (resolvable) {
             ResolvableException resolvableException = (ResolvableException) exception;
             int statusCode = resolvableException.status.statusCode;
@@ -645,13 +643,13 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     }
 
     @Override
-    public void onMethodCall(MethodInvocation call, CallResult result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String method = call.method;
         boolean done = Checks.areEqual(method, "done");
         AtomicReference outcome = (AtomicReference) this.target;
         CountDownLatch latch = (CountDownLatch) this.payload;
         if (done) {
-            ((ChannelResult) result).success(null);
+            ((MethodChannel.Result) result).success(null);
             String value = (String) call.argument("result");
             WorkOutcome workOutcome;
             // "retry" and "success" map to their outcomes. Any other value, including a missing
@@ -669,7 +667,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
             latch.countDown();
         } else {
             String message = ErrorUtils.concat("Unknown method ", method);
-            ((ChannelResult) result).error("501", message, null);
+            ((MethodChannel.Result) result).error("501", message, null);
             outcome.set(new WorkSuccess());
             latch.countDown();
         }

@@ -25,9 +25,9 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.CancellationSignal;
 
-import messaging.MethodCall;
-import messaging.MethodCallHandler;
-import messaging.Result;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import kotlin.io.CloseableKt;
 
@@ -48,7 +48,6 @@ import kotlin.Pair;
 import rows.RowBuilder;
 
 import launcher.StoreLauncher;
-import launcher.ResultImpl;
 
 import factories.ProviderFactory;
 
@@ -119,16 +118,16 @@ public final class DatapoolHandler implements MethodCallHandler {
                 Intrinsics.checkNotNullParameter(call, "call");
                 try {
                     if (Intrinsics.areEqual(call.method, "query")) {
-                        queryDatapool(call, (ResultImpl) result);
+                        queryDatapool(call, (Result) result);
                     } else {
-                        ((ResultImpl) result).notImplemented();
+                        ((Result) result).notImplemented();
                     }
                 } catch (Throwable th3) {
                     // Code "500" marks an unexpected throwable, reported as class name plus
                     // message. Handled failures use "600".
                     String message5 = ErrorUtils.concat(th3.getClass().getSimpleName(), ": ", th3.getMessage());
                     StackTraceElement[] stackTrace3 = th3.getStackTrace();
-                    ((ResultImpl) result).error("500", message5, stackTrace3);
+                    ((Result) result).error("500", message5, stackTrace3);
                 }
                 return;
             default:
@@ -141,13 +140,13 @@ public final class DatapoolHandler implements MethodCallHandler {
                         if (!Objects.equals(str, "open")) {
                             if (!Objects.equals(str, "showInStore")) {
                                 if (!Objects.equals(str, "isInstalled")) {
-                                    ((ResultImpl) result).notImplemented();
+                                    ((Result) result).notImplemented();
                                     return;
                                 }
                                 try {
                                     String str2 = (String) call.argument("appId");
                                     if (str2 == null) {
-                                        ((ResultImpl) result).error("600", "appId is null", null);
+                                        ((Result) result).error("600", "appId is null", null);
                                         return;
                                     }
                                     boolean isInstalled;
@@ -160,47 +159,47 @@ public final class DatapoolHandler implements MethodCallHandler {
                                     } catch (PackageManager.NameNotFoundException e) {
                                         isInstalled = false;
                                     }
-                                    ((ResultImpl) result).success(isInstalled);
+                                    ((Result) result).success(isInstalled);
                                     return;
                                 } catch (Exception e2) {
                                     String message = e2.getMessage();
-                                    ((ResultImpl) result).error("600", message, e2);
+                                    ((Result) result).error("600", message, e2);
                                     return;
                                 }
                             } else {
                                 try {
                                     String str3 = (String) call.argument("appId");
                                     if (str3 == null) {
-                                        ((ResultImpl) result).error("600", "appId is null", null);
+                                        ((Result) result).error("600", "appId is null", null);
                                         return;
                                     }
                                     new StoreLauncher(str3).open(context2);
-                                    ((ResultImpl) result).success(null);
+                                    ((Result) result).success(null);
                                     return;
                                 } catch (Exception e3) {
                                     String message2 = e3.getMessage();
-                                    ((ResultImpl) result).error("600", message2, e3);
+                                    ((Result) result).error("600", message2, e3);
                                     return;
                                 }
                             }
                         } else {
-                            openApp(call, (ResultImpl) result);
+                            openApp(call, (Result) result);
                             return;
                         }
                     } else {
-                        ((ResultImpl) result).notImplemented();
+                        ((Result) result).notImplemented();
                         return;
                     }
                 } catch (Throwable th2) {
                     String message4 = ErrorUtils.concat(th2.getClass().getSimpleName(), ": ", th2.getMessage());
                     StackTraceElement[] stackTrace2 = th2.getStackTrace();
-                    ((ResultImpl) result).error("500", message4, stackTrace2);
+                    ((Result) result).error("500", message4, stackTrace2);
                     return;
                 }
         }
     }
 
-    public void openApp(MethodCall call, ResultImpl result) {
+    public void openApp(MethodCall call, Result result) {
         try {
             String str4 = (String) call.argument("appId");
             String str5 = (String) call.argument("url");
@@ -273,7 +272,7 @@ public final class DatapoolHandler implements MethodCallHandler {
         }
     }
 
-    public void queryDatapool(MethodCall call, ResultImpl result) {
+    public void queryDatapool(MethodCall call, Result result) {
         try {
             String str = (String) call.argument("appId");
             String str2 = (String) call.argument("handlerId");
