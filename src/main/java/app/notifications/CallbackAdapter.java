@@ -39,7 +39,7 @@ import mapping.ItemMapper;
 
 import model.Item;
 
-import notification.NotificationBuilder;
+import notifications.NotificationBuilder;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 

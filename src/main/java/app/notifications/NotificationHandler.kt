@@ -30,7 +30,7 @@ import u3.R0_2
 import u3.s5_2
 
 class NotificationHandler(val context: Context) : MethodCallHandler {
-    val workerStore: Z1.c_2 = Z1.c_2(context, NotificationSyncWorker::class.java.simpleName)
+    val workerStore: storage.KeyedPreference = storage.KeyedPreference(context, NotificationSyncWorker::class.java.simpleName)
     val radius: Float = 200.0f
 
     fun getAlarmManager() = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -252,7 +252,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
                     } catch (e: ClassCastException) {
                         call.argument<Int>("handle")?.toLong()
                     }
-                    workerStore.F(handle)
+                    workerStore.store(handle)
                     (result as Result).success(null)
                 }
                 "sync" -> {

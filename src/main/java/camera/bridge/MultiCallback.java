@@ -105,7 +105,7 @@ import hardware.CardPresence;
 import hardware.CryptoObjectHolder;
 import hardware.SmartCardReaderHelper;
 
-import holders.ActivityHolder;
+import common.ActivityHolder;
 import holders.ImageReaderWrapper;
 import holders.ProcessorSlot;
 
@@ -691,7 +691,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                     try {
                         reader.power(slot, 2);
                         reader.setProtocol(slot, 2);
-                        SmartCardReaderHelper.readCard(reader, slot, activityHolder);
+                        SmartCardReaderHelper.readCardResponse(reader, slot, activityHolder);
                     } catch (Exception ex) {
                         String message = ex.getMessage();
                         Log.d("a", message == null ? ex.toString() : message);
@@ -721,8 +721,8 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
         } else {
             cardPresence = CardPresence.ABSENT;
         }
-        CallbackRunnable callbackRunnable = new CallbackRunnable((CryptoObjectHolder) activityHolder.cryptoHolder, 1, cardPresence);
-        ((MainActivity) activityHolder.activity).runOnUiThread(callbackRunnable);
+        CallbackRunnable callbackRunnable = new CallbackRunnable((CryptoObjectHolder) activityHolder.second, 1, cardPresence);
+        ((MainActivity) activityHolder.first).runOnUiThread(callbackRunnable);
     }
 
     public MultiCallback(ExecutorService executorService, Action action) {

@@ -12,7 +12,7 @@ import embedding.FlutterActivityBase;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import handlers.ActivityHolder;
+import common.ActivityHolder;
 
 import android.app.PendingIntent;
 import android.content.ContentResolver;
@@ -113,7 +113,7 @@ public final class MainActivity extends FlutterActivityBase {
             CryptoObjectHolder instance = CryptoObjectHolder.instance;
             if (instance != null) {
                 // Each engine configuration replaces the holder's NFC-reader channel.
-                instance.channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "de.bradetor.mobil.mitarbeiter/external_nfc_reader_manager");
+                instance.eventSink = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "de.bradetor.mobil.mitarbeiter/external_nfc_reader_manager");
             }
         } catch (Throwable thrown) {
             // Checked IOExceptions from opening or reading the stream propagate unchecked.
