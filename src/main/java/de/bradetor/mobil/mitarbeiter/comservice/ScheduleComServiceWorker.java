@@ -1,7 +1,7 @@
 package de.bradetor.mobil.mitarbeiter.comservice;
 
-import workflow.Completion;
-import workflow.WorkOutcome;
+import kotlin.coroutines.Continuation;
+import workers.WorkOutcome;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class ScheduleComServiceWorker extends ForegroundWorker {
     }
 
     @Override
-    public final Object doWork(Completion completion) {
+    public final Object doWork(Continuation completion) {
         var context = getApplicationContext();
         NotificationHelper.schedule(context, Boolean.FALSE);
         return new WorkOutcome();

@@ -7,8 +7,8 @@ import runtime.ObjectHolder;
 import bridge.LaunchRunnable;
 import bridge.ReleaseRunnable;
 
-import workflow.Completion;
-import workflow.WorkOutcome;
+import kotlin.coroutines.Continuation;
+import workers.WorkOutcome;
 
 import launch.LaunchOptions;
 
@@ -58,7 +58,7 @@ public abstract class BridgeWorker extends ForegroundWorker {
     public abstract KeyedPreference getResultStore();
 
     @Override
-    public final Object doWork(Completion completion) {
+    public final Object doWork(Continuation completion) {
         try {
             var notificationHelper = new CallbackAdapter(this, 16);
             Context context = getApplicationContext();

@@ -1,0 +1,4 @@
+package workers;
+
+public final class WorkRetry extends WorkOutcome {
+}

@@ -1,0 +1,23 @@
+// Stand-in for WorkManager's unique periodic enqueue operation (a generated name; part of the small working
+// WorkManager replacement): mode 2 enqueues the request under its worker's simple name, replacing the old one.
+package K1;
+
+import R1.t_2;
+import Z1.o_2;
+
+public final class j_2 implements Runnable {
+    public final t_2 workManager;
+    public final int mode;
+    public final o_2 request;
+
+    public j_2(t_2 workManager, int mode, o_2 request) {
+        this.workManager = workManager;
+        this.mode = mode;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        workManager.enqueue(request.workerClass.getSimpleName(), request, true);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for WorkManager's PeriodicWorkRequest.Builder (a generated name; part of the small working
+// WorkManager replacement). The request it builds is its WorkSpec, c.
+package Q1;
+
+import java.util.concurrent.TimeUnit;
+
+import Z1.o_2;
+
+public final class H_2 {
+    public final o_2 c;
+
+    public H_2(Class<?> workerClass) {
+        c = new o_2(workerClass);
+    }
+
+    /** Sets the initial delay. */
+    public H_2 i(long duration, TimeUnit unit) {
+        c.initialDelayMillis = unit.toMillis(duration);
+        return this;
+    }
+
+    /** Sets the backoff policy. */
+    public H_2 h(a_2 policy, TimeUnit unit) {
+        c.backoffPolicy = policy;
+        return this;
+    }
+
+    public o_2 c() {
+        return c;
+    }
+}

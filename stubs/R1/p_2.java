@@ -1,0 +1,27 @@
+// Stand-in for WorkManager's WorkContinuation (a generated name; part of the small working WorkManager
+// replacement): unique work under a name with its policy; a() enqueues it.
+package R1;
+
+import java.util.List;
+
+import Q1.o_2;
+
+public final class p_2 {
+    public final t_2 workManager;
+    public final String name;
+    public final o_2 policy;
+    public final List<Z1.o_2> requests;
+
+    public p_2(t_2 workManager, String name, o_2 policy, List<Z1.o_2> requests) {
+        this.workManager = workManager;
+        this.name = name;
+        this.policy = policy;
+        this.requests = requests;
+    }
+
+    public void a() {
+        for (Z1.o_2 request : requests) {
+            workManager.enqueue(name, request, policy != o_2.KEEP);
+        }
+    }
+}
