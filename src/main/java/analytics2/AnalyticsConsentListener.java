@@ -3,7 +3,7 @@ package analytics2;
 import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.o0_2;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.EntryKeyHolder;
 import events.EntryValue;
@@ -20,7 +20,7 @@ public final class AnalyticsConsentListener implements EntryKeyHolder {
         boolean consentEnabled = entryValue.value.enabled;
         synchronized (AnalyticsHolder.class) {
             AnalyticsHolder analyticsHolder = AnalyticsHolder.sharedInstance;
-            NullChecks.checkNotNull(analyticsHolder);
+            Intrinsics.checkNotNull(analyticsHolder);
             o0_2 measurement = (o0_2) analyticsHolder.client.delegate;
             measurement.a(new j0_2(measurement, consentEnabled));
         }

@@ -13,17 +13,17 @@ import decoding.StreamingDecoder;
 
 import lexer.JsonReader;
 
-import collect.CharArrayDeque;
+import kotlin.collections.ArrayDeque;
 
 import buffers.CharArrayStore;
 
-import modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
 
 import cache.CharArrayPool;
 
-import defaults.EmptySerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
 
-import serial.SerializerBase;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Entry point that bundles the configuration, serializers module and char-array pool; Default is
@@ -39,11 +39,11 @@ public final class Json {
     public Json() {
         JsonConfiguration jsonConfiguration = new JsonConfiguration();
         configuration = jsonConfiguration;
-        serializersModule = EmptySerializersModule.instance;
+        serializersModule = SerializersModuleKt.getEmptySerializersModule();
         charArrayPool = new CharArrayPool(8);
     }
 
-    public final Object decodeFromString(SerializerBase deserializer, String source) {
+    public final Object decodeFromString(KSerializer deserializer, String source) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         Json json = this;
         Intrinsics.checkNotNullParameter(json, "json");
@@ -58,9 +58,8 @@ public final class Json {
         Object result = new StreamingDecoder(json, WriteMode.OBJ, reader, deserializer.getDescriptor()).decode(deserializer);
         // token 10 marks the end of the input
         if (reader.peekNextToken() != 10) {
-            // currentPosition points just past the unexpected token, so minus one gives its
-            // character: position 5 quotes charAt(4).
-            int i = reader.currentPosition - 1;
+            // peekNextToken leaves currentPosition at the unexpected token.
+            int i = reader.currentPosition;
             JsonReader.fail(reader, "Expected EOF after parsing, but had " + ((String) reader.source).charAt(i) + " instead", 0, null, 6);
             throw null;
         } else {
@@ -68,7 +67,7 @@ public final class Json {
         }
     }
 
-    public final String encodeToString(SerializerBase serializer, Object obj) {
+    public final String encodeToString(KSerializer serializer, Object obj) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         Json json = this;
 
@@ -79,7 +78,7 @@ public final class Json {
         char[] array;
         // The lock keeps taking an array and lowering totalChars as one step on the shared pool.
         synchronized (pool) {
-            CharArrayDeque deque = (CharArrayDeque) pool.arrays;
+            ArrayDeque deque = (ArrayDeque) pool.arrays;
             // Arrays come off the end of the deque, so the most recently returned buffer is reused
             // first.
             char[] ch = deque.isEmpty() ? null : (char[]) deque.removeLast();

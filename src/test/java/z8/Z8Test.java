@@ -1,0 +1,29 @@
+package z8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class Z8Test {
+
+    @Test
+    public void originIsKeptAndPrinted() {
+        byte[] origin = {1, 2};
+        a_2 value = new a_2(origin);
+        assertEquals(origin, value.a);
+        assertEquals("a_2[" + origin + "]", value.toString());
+    }
+
+    @Test(expected = NullPointerException.class)
+    public void nullOriginFails() {
+        new a_2(null);
+    }
+
+    @Test
+    public void constructionRunsTheHelperWithTheNewObject() {
+        d_2 owner = new d_2() {
+        };
+        assertNull(owner.a);
+    }
+}
