@@ -18,20 +18,20 @@ import lazy.SynchronizedLazy;
  */
 public abstract class ForegroundWorker extends CoroutineWorker {
     /**
-     * The channel is created once, on first access.
+     * The notification builder for the worker's channel, made once, on first access.
      */
-    public final SynchronizedLazy lazyChannel;
+    public final SynchronizedLazy notificationBuilder;
     /**
      * Stays null until something stores an id.
      */
-    public Integer cachedNotificationId;
+    public Integer shownNotificationId;
 
     public ForegroundWorker(Context params, WorkerParameters workerParams) {
         super(params, workerParams);
         Intrinsics.checkNotNullParameter(params, "context");
         Intrinsics.checkNotNullParameter(workerParams, "parameters");
         LazyInitializer init = new LazyInitializer(this, 10);
-        lazyChannel = new SynchronizedLazy(init);
+        notificationBuilder = new SynchronizedLazy(init);
     }
 
     public abstract NotificationChannel createNotificationChannel();

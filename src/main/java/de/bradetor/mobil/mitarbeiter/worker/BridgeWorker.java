@@ -87,7 +87,7 @@ public abstract class BridgeWorker extends ForegroundWorker {
                 var baseNotification = builder.notification;
                 baseNotification.icon = android.R.drawable.stat_notify_sync;
                 builder.setFlag(2, true);
-                notificationHelper.apply(builder);
+                notificationHelper.invoke(builder);
 
                 Notification notification = builder.build();
                 // The posted id is ten times getNotificationId(); for example, 1000 becomes 10000.

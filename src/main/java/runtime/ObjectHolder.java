@@ -1,0 +1,6 @@
+package runtime;
+
+/** A mutable reference, handed from one runnable to another. */
+public final class ObjectHolder {
+    public Object element;
+}
