@@ -1,7 +1,7 @@
 package hardware;
 
-import enums.EnumEntries;
-import enums.EnumEntriesImpl;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() of these constants is sent as the onStateChanged payload, so renaming one changes what
@@ -12,5 +12,5 @@ public enum CardPresence {
    PRESENT,
    ABSENT;
 
-   private static final EnumEntries entries = new EnumEntriesImpl(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 
 public final class SmartCardReaderHelper {
    public static volatile SmartCardReaderHelper instance;
@@ -92,7 +92,7 @@ public final class SmartCardReaderHelper {
 
       // Bytes are decoded only after the terminator, so a UTF-8 character split across pages still
       // decodes whole.
-      String text = new String(bytes, CharsetHolder.UTF_8);
+      String text = new String(bytes, Charsets.UTF_8);
       CryptoObjectHolder cryptoObjectHolder = (CryptoObjectHolder) holder.second;
       ((MainActivity) holder.first).runOnUiThread(new CallbackRunnable(cryptoObjectHolder, 0, text));
    }
