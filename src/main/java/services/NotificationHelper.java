@@ -1,0 +1,26 @@
+package services;
+
+import android.content.Context;
+
+import Q1.H_2;
+import Q1.a_2;
+import R1.t_2;
+
+import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the notification sync: the NotificationSyncWorker's unique periodic work, as the
+ * notification plugin's "sync" enqueues it (every 15 minutes, first run after 2 seconds, linear
+ * backoff). Unfinished work of that name stays unless replace is set.
+ */
+public final class NotificationHelper {
+
+    public static void sync(Context context, Boolean replace) {
+        H_2 requestBuilder = new H_2(NotificationSyncWorker.class).i(2L, TimeUnit.SECONDS).h(a_2.LINEAR, TimeUnit.MILLISECONDS);
+        requestBuilder.c.h = 900000L;
+        requestBuilder.c.i = 900000L;
+        t_2.d(context).enqueue(NotificationSyncWorker.class.getSimpleName(), requestBuilder.c(), replace);
+    }
+}
