@@ -16,6 +16,6 @@ public final class NotificationCallbackReceiver extends BroadcastReceiver {
     // returns.
     final BackgroundCallbackTask task = 
     new BackgroundCallbackTask(intent, new WeakReference<Context>(context));
-    task.execute();
+    task.execute(new Void[0]);
   }
 }
