@@ -45,15 +45,15 @@ import providers.ContextProvider;
 
 import kotlin.Pair;
 
-import rows.RowBuilder;
+import kotlin.collections.MapsKt;
 
 import launcher.StoreLauncher;
 
 import factories.ProviderFactory;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import constants.ConstantFactory;
 
@@ -319,7 +319,7 @@ public final class DatapoolHandler implements MethodCallHandler {
                             i++;
                             i2 = i4;
                         }
-                        arrayList.add(RowBuilder.toMap(arrayList2));
+                        arrayList.add(MapsKt.toMap(arrayList2));
                     }
                     result.success(arrayList);
                 }

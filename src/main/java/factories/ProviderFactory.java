@@ -1,0 +1,25 @@
+package factories;
+
+import android.os.Handler;
+
+import javax.inject.Provider;
+
+import providers.ContextProvider;
+
+/**
+ * Gives a new handler on the main looper of the provided context (mode 15).
+ */
+public final class ProviderFactory implements Provider<Handler> {
+    public final ContextProvider contextProvider;
+    public final int mode;
+
+    public ProviderFactory(ContextProvider contextProvider, int mode) {
+        this.contextProvider = contextProvider;
+        this.mode = mode;
+    }
+
+    @Override
+    public Handler get() {
+        return new Handler(contextProvider.get().getMainLooper());
+    }
+}

@@ -1,0 +1,8 @@
+package util;
+
+public final class ErrorUtils {
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}
