@@ -15,21 +15,29 @@ public class JsonReader {
     }
 
     /**
-     * Skips whitespace so currentPosition is at the next token; answers 10 at the end of the
-     * input, else 0.
+     * Skips whitespace and answers 10 at the end of the input; else 0, with currentPosition just
+     * past the token's first character.
      */
     public final byte peekNextToken() {
+        skipWhitespace();
+        if (currentPosition >= source.length()) {
+            return 10;
+        }
+        currentPosition++;
+        return 0;
+    }
+
+    private void skipWhitespace() {
         while (currentPosition < source.length() && " \n\r\t".indexOf(source.charAt(currentPosition)) >= 0) {
             currentPosition++;
         }
-        return (byte) (currentPosition < source.length() ? 0 : 10);
     }
 
     /**
      * Moves past the next value (an object, array, string or literal) and answers its text.
      */
     public final String consumeValue() {
-        peekNextToken();
+        skipWhitespace();
         int start = currentPosition;
         int depth = 0;
         while (currentPosition < source.length()) {

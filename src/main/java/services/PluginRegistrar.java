@@ -3,7 +3,13 @@ package services;
 import android.content.Context;
 
 import app.alarms.ExactAlarmHandler;
+import app.notifications.DartBackgroundMethodHandler;
 import app.notifications.NotificationPlugin;
+
+import de.bradetor.mobil.mitarbeiter.comservice.ComServiceWorker;
+import de.bradetor.mobil.mitarbeiter.comservice.ScheduleComServiceWorker;
+import de.bradetor.mobil.mitarbeiter.dimex.DimexWorker;
+import de.bradetor.mobil.mitarbeiter.worker.SyncWorkerHandler;
 
 import hardware.NfcReaderPlugin;
 
@@ -41,6 +47,9 @@ public final class PluginRegistrar implements FlutterPlugin {
         BinaryMessenger messenger = binding.getBinaryMessenger();
         put(messenger, "de.bradetor.mobil.mitarbeiter/exact_alarm_plugin", new ExactAlarmHandler(context, 0));
         put(messenger, "de.bradetor.mobil.mitarbeiter/app_launcher_plugin", new DatapoolHandler(context, 1));
+        put(messenger, "de.bradetor.mobil.mitarbeiter/background_method_handler", new DartBackgroundMethodHandler(context));
+        put(messenger, "de.bradetor.mobil.mitarbeiter/comservice_plugin", new SyncWorkerHandler(context, ComServiceWorker.class, ScheduleComServiceWorker.class));
+        put(messenger, "de.bradetor.mobil.mitarbeiter/dimex_plugin", new SyncWorkerHandler(context, DimexWorker.class, DimexWorker.class));
     }
 
     private void put(BinaryMessenger messenger, String name, MethodChannel.MethodCallHandler handler) {

@@ -58,8 +58,9 @@ public final class Json {
         Object result = new StreamingDecoder(json, WriteMode.OBJ, reader, deserializer.getDescriptor()).decode(deserializer);
         // token 10 marks the end of the input
         if (reader.peekNextToken() != 10) {
-            // peekNextToken leaves currentPosition at the unexpected token.
-            int i = reader.currentPosition;
+            // currentPosition points just past the unexpected token, so minus one gives its
+            // character: position 5 quotes charAt(4).
+            int i = reader.currentPosition - 1;
             JsonReader.fail(reader, "Expected EOF after parsing, but had " + ((String) reader.source).charAt(i) + " instead", 0, null, 6);
             throw null;
         } else {

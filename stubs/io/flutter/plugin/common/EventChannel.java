@@ -30,9 +30,15 @@ public final class EventChannel {
     }
 
     public void setStreamHandler(StreamHandler handler) {
+        boolean[] listening = {false};
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             MethodCall call = (MethodCall) message;
             if ("listen".equals(call.method)) {
+                // As in Flutter, a new listen first cancels the stream that is still listened to.
+                if (listening[0]) {
+                    handler.onCancel(null);
+                }
+                listening[0] = true;
                 handler.onListen(call.arguments, new EventSink() {
                     @Override
                     public void success(Object event) {
@@ -50,6 +56,7 @@ public final class EventChannel {
                     }
                 });
             } else if ("cancel".equals(call.method)) {
+                listening[0] = false;
                 handler.onCancel(call.arguments);
             } else {
                 reply.reply(null);
