@@ -58,8 +58,8 @@ import components.ComponentDefinition;
 import components.DependencyContainer;
 import components.DependencyFactory;
 
-import coroutines.CoroutineJob;
-import coroutines.DeferredJob;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import de.bradetor.mobil.mitarbeiter.MainActivity;
 
@@ -112,7 +112,7 @@ import holders.ProcessorSlot;
 import io.flutter.plugins.googlemaps.t0_2;
 import io.flutter.plugins.googlemaps.x0_2;
 
-import listenable.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import location.LocationServiceHandler;
 
@@ -128,7 +128,7 @@ import observers.ResultValue;
 
 import resolvers.TimeoutResolver;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 import scheduling.Uploader;
@@ -143,7 +143,7 @@ import transport.TransportEvent;
 import transport.TransportEventBuilder;
 import transport.TransportTarget;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import utils.CameraExecutors;
 import utils.CameraLog;
@@ -249,8 +249,15 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     }
 
     @Override
-    public ListenableResult apply(Object object) {
+    public ListenableFuture apply(Object object) {
         switch (selector) {
+            case 0: {
+                // Called by V_2.e for each of the payload config's options: copies the option
+                // into the target builder's config.
+                androidx.camera.core.impl.e_2 option = (androidx.camera.core.impl.e_2) object;
+                ((StreamSharingBuilder) this.target).config.y(option, ((androidx.camera.core.impl.V_2) this.payload).c(option));
+                return null;
+            }
             case 14: {
                 SharingCapturePipeline pipeline = (SharingCapturePipeline) this.target;
                 ArrayList captureConfigs = (ArrayList) this.payload;
@@ -278,7 +285,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 Objects.requireNonNull(rotationValue);
                 int rotationDegrees = rotationValue;
                 ProcessorSlot slot = ((StreamSharingCase) ((ValueHolder) pipeline.owner).value).effectSlot;
-                ListenableResult future;
+                ListenableFuture future;
                 // Without an effect slot the capture fails at once with an already-failed result.
                 if (slot != null) {
                     SurfaceProcessorWrapper wrapper = (SurfaceProcessorWrapper) slot.processor;
@@ -437,7 +444,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 LambdaBase block = (LambdaBase) this.payload;
                 DispatchRunnable runnable = new DispatchRunnable(cancelled, completer, (Action) block);
                 ((ExecutorService) this.target).execute(runnable);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 // Tags the stream-update option and the returned label with the completer's hash
@@ -455,10 +462,10 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                         Integer.valueOf(completer.hashCode()));
             }
             case 20: {
-                CoroutineJob job = (DeferredJob) this.target;
+                Job job = (Deferred) this.target;
                 // The job's completion drives the completer. The payload is returned unchanged as
                 // the tag.
-                job.onCompletion(new CompletionHandler(completer, 4, job));
+                job.invokeOnCompletion(new CompletionHandler(completer, 4, job));
                 return this.payload;
             }
             case 26: {
@@ -645,7 +652,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String method = call.method;
-        boolean done = Checks.areEqual(method, "done");
+        boolean done = Intrinsics.areEqual(method, "done");
         AtomicReference outcome = (AtomicReference) this.target;
         CountDownLatch latch = (CountDownLatch) this.payload;
         if (done) {

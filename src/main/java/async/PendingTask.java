@@ -1,0 +1,7 @@
+package async;
+
+/**
+ * A task whose completion continuations and listeners are handed.
+ */
+public class PendingTask {
+}

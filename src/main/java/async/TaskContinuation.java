@@ -1,0 +1,5 @@
+package async;
+
+public interface TaskContinuation {
+    Object then(PendingTask task);
+}

@@ -1,0 +1,5 @@
+package async;
+
+public interface TaskFailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+public final class ErrorUtils {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

@@ -1,0 +1,5 @@
+package camera.core;
+
+public interface TransformationListener {
+    void onTransformationUpdate(TransformationInfo info);
+}

@@ -1,0 +1,7 @@
+package camera2;
+
+/**
+ * A capture session; used as a type only.
+ */
+public class CaptureSessionBase {
+}

@@ -1,0 +1,5 @@
+package components;
+
+public interface DependencyFactory {
+    Object create(DependencyContainer container);
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+public final class ValueHolder {
+    public Object value;
+}

@@ -1,0 +1,7 @@
+package eventpriority;
+
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

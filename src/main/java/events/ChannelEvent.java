@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event for a channel; used as a type only.
+ */
+public class ChannelEvent {
+}

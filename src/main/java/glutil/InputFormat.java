@@ -1,0 +1,6 @@
+package glutil;
+
+public enum InputFormat {
+    DEFAULT,
+    YUV
+}

@@ -1,0 +1,5 @@
+package observers;
+
+public interface ResultObserver {
+    void onResult(ResultValue value);
+}

@@ -1,0 +1,7 @@
+package sinks;
+
+import events.ChannelEvent;
+
+public interface EventForwarder {
+    void forward(ChannelEvent event);
+}

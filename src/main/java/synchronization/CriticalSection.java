@@ -1,0 +1,5 @@
+package synchronization;
+
+public interface CriticalSection {
+    Object execute();
+}

@@ -1,0 +1,11 @@
+package versions;
+
+public final class VersionEntry {
+    public final String name;
+    public final String value;
+
+    public VersionEntry(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}
