@@ -2,7 +2,7 @@ package cydeno;
 
 import activities.BaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 refreshes the options menu; every other mode runs the superclass back-press handling.

@@ -1,6 +1,6 @@
 package cydeno;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import activities.ActivityRunnable;
 import activities.BaseActivity;

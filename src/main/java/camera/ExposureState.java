@@ -1,0 +1,6 @@
+package camera;
+
+public final class ExposureState {
+    public final Object lock = new Object();
+    public int index;
+}

@@ -1,0 +1,5 @@
+package camera;
+
+// Owner of the device orientation listener.
+public final class OrientationHost {
+}

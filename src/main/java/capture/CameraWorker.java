@@ -1,0 +1,5 @@
+package capture;
+
+public final class CameraWorker {
+    public Object state;
+}

@@ -1,0 +1,7 @@
+package checks;
+
+import helpers.Preconditions;
+
+// The same checkState as Preconditions.
+public final class StateChecks extends Preconditions {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public final class CameraOperationException extends Exception {
+    public CameraOperationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import java.io.Serializable;
+
+public interface SerializableListener {
+    void onEvent(int code, Serializable payload);
+}

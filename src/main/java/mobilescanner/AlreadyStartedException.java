@@ -1,0 +1,4 @@
+package mobilescanner;
+
+public final class AlreadyStartedException extends Exception {
+}

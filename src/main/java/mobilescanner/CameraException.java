@@ -1,0 +1,4 @@
+package mobilescanner;
+
+public final class CameraException extends Exception {
+}

@@ -1,0 +1,5 @@
+package providers;
+
+public interface SupplierHandler {
+    void handle(ValueSupplier supplier);
+}

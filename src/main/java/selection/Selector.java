@@ -1,0 +1,5 @@
+package selection;
+
+public interface Selector {
+    Object select(Integer index);
+}

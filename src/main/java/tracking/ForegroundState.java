@@ -1,0 +1,5 @@
+package tracking;
+
+public final class ForegroundState {
+    public boolean inForeground;
+}
