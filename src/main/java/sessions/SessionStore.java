@@ -6,7 +6,7 @@ public final class SessionStore {
     public final Generator generator = new Generator();
 
     public static final class Generator {
-        // A new session's id; with no previous session (null) it starts a new one.
+        // A new session's id.
         public final Object generate(Object previous) {
             return UUID.randomUUID().toString().replace("-", "");
         }
