@@ -58,7 +58,7 @@ public class NotificationsTest {
     public void startApp() {
         dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor().getDartEnd();
         r3.a_2.requests.clear();
-        t_2.d(app);
+        t_2.d(app); // a new instance ends the work an earlier test enqueued
     }
 
     private Object call(String channel, String method, Object arguments) {
