@@ -7,12 +7,10 @@ import Z1.o_2;
 
 public final class j_2 implements Runnable {
     public final t_2 workManager;
-    public final int mode;
     public final o_2 request;
 
     public j_2(t_2 workManager, int mode, o_2 request) {
         this.workManager = workManager;
-        this.mode = mode;
         this.request = request;
     }
 

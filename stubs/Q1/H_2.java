@@ -19,9 +19,8 @@ public final class H_2 {
         return this;
     }
 
-    /** Sets the backoff policy. */
+    /** The backoff policy: linear, the only one, which the replacement applies. */
     public H_2 h(a_2 policy, TimeUnit unit) {
-        c.backoffPolicy = policy;
         return this;
     }
 

@@ -10,7 +10,6 @@ import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
 
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -32,7 +31,6 @@ public final class t_2 {
 
     /** One unique work: its request, the outcome of its last run and how many runs it had. */
     public static final class Work {
-        public final UUID id = UUID.randomUUID();
         public final Z1.o_2 request;
         public volatile Object outcome;
         public volatile int runs;
@@ -96,7 +94,7 @@ public final class t_2 {
         try {
             CoroutineWorker worker = (CoroutineWorker) work.request.workerClass
                     .getConstructor(Context.class, WorkerParameters.class)
-                    .newInstance(context, new WorkerParameters(work.id, work.attempt));
+                    .newInstance(context, new WorkerParameters());
             outcome = worker.doWork(null);
         } catch (Throwable thrown) {
             Log.e("WM-WorkerWrapper", "Work failed", thrown);

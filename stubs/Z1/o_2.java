@@ -2,8 +2,6 @@
 // what to run and when. h is the period and i the flex in millis, 0 for one-time work.
 package Z1;
 
-import Q1.a_2;
-
 public final class o_2 {
     public static final String y = "WorkSpec";
 
@@ -11,7 +9,6 @@ public final class o_2 {
     public long h;
     public long i;
     public long initialDelayMillis;
-    public a_2 backoffPolicy = a_2.LINEAR;
     public long backoffDelayMillis = 30000L;
 
     public o_2(Class<?> workerClass) {

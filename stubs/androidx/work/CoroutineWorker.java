@@ -8,11 +8,9 @@ import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineWorker {
     public final Context context;
-    public final WorkerParameters parameters;
 
     public CoroutineWorker(Context context, WorkerParameters parameters) {
         this.context = context;
-        this.parameters = parameters;
     }
 
     public final Context getApplicationContext() {

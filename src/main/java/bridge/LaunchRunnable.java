@@ -29,7 +29,6 @@ public final class LaunchRunnable implements Runnable {
     public final Long callbackHandle;
     public final AtomicReference result;
     public final CountDownLatch latch;
-    public final int mode;
 
     public LaunchRunnable(LaunchOptions options, BridgeWorker worker, ObjectHolder engineHolder, Long callbackHandle,
             AtomicReference result, CountDownLatch latch, int mode) {
@@ -39,7 +38,6 @@ public final class LaunchRunnable implements Runnable {
         this.callbackHandle = callbackHandle;
         this.result = result;
         this.latch = latch;
-        this.mode = mode;
     }
 
     @Override

@@ -7,11 +7,9 @@ import runtime.ObjectHolder;
 /** Runs on the main thread: destroys the background engine kept in the holder. */
 public final class ReleaseRunnable implements Runnable {
     public final ObjectHolder engineHolder;
-    public final int mode;
 
     public ReleaseRunnable(ObjectHolder engineHolder, int mode) {
         this.engineHolder = engineHolder;
-        this.mode = mode;
     }
 
     @Override
