@@ -23,6 +23,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.FlutterCallbackInformation;
 import java.util.Collections;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public class BridgeWorkerTest {
     public void start() {
         services.PluginRegistrar.register(engine);
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** The replacement's pool outlives the test: a later run of its work then finds nothing to show or launch. */
+    @After
+    public void end() {
+        shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        for (String plugin : new String[] {"comservice_plugin", "dimex_plugin", "notification_plugin"}) {
+            dart(APP + plugin, "registerCallback", Collections.emptyMap());
+        }
     }
 
     private void dart(String channel, String method, Object arguments) {
