@@ -18,9 +18,14 @@ import java.util.concurrent.TimeUnit;
 public final class NotificationHelper {
 
     public static void sync(Context context, Boolean replace) {
-        H_2 requestBuilder = new H_2(NotificationSyncWorker.class).i(2L, TimeUnit.SECONDS).h(a_2.LINEAR, TimeUnit.MILLISECONDS);
+        enqueuePeriodic(context, NotificationSyncWorker.class, replace);
+    }
+
+    /** The worker's unique periodic work under its simple name, as the sync channels enqueue it. */
+    public static void enqueuePeriodic(Context context, Class<?> workerClass, boolean replace) {
+        H_2 requestBuilder = new H_2(workerClass).i(2L, TimeUnit.SECONDS).h(a_2.LINEAR, TimeUnit.MILLISECONDS);
         requestBuilder.c.h = 900000L;
         requestBuilder.c.i = 900000L;
-        t_2.d(context).enqueue(NotificationSyncWorker.class.getSimpleName(), requestBuilder.c(), replace);
+        t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.c(), replace);
     }
 }

@@ -1,12 +1,5 @@
 package de.bradetor.mobil.mitarbeiter.worker;
 
-import Q1.H_2;
-import Q1.a_2;
-import Q1.o_2;
-
-import R1.p_2;
-import R1.t_2;
-
 import android.content.Context;
 
 import de.bradetor.mobil.commons.workers.ForegroundWorker;
@@ -14,8 +7,7 @@ import de.bradetor.mobil.commons.workers.ForegroundWorker;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import services.NotificationHelper;
 
 import storage.KeyedPreference;
 
@@ -45,10 +37,7 @@ public final class SyncWorkerHandler implements MethodChannel.MethodCallHandler 
                 result.success(null);
                 break;
             case "sync":
-                Z1.o_2 request = new H_2(syncWorker).i(2L, TimeUnit.SECONDS).h(a_2.LINEAR, TimeUnit.MILLISECONDS).c();
-                request.h = 900000L;
-                request.i = 900000L;
-                new p_2(t_2.d(context), syncWorker.getSimpleName(), o_2.KEEP, Collections.singletonList(request)).a();
+                NotificationHelper.enqueuePeriodic(context, syncWorker, false);
                 result.success(null);
                 break;
             default:
