@@ -327,7 +327,7 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         run(new ByteArrayInputStream("card".getBytes()), 7, out);
         run(new ResultPublisher(got::add), 8, new ArrayList<>(List.of("r")));
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectCustomSlowCalls().build();
         run(new PriorityTask(Process.THREAD_PRIORITY_BACKGROUND, policy), 19, (Runnable) () -> {
             got.add(Process.getThreadPriority(Process.myTid()));
             got.add(StrictMode.getThreadPolicy().toString());
