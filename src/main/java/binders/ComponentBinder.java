@@ -16,7 +16,6 @@ public final class ComponentBinder {
     public final Provider moduleProvider;
     public final Provider secondHandlerProvider;
     public final Provider thirdHandlerProvider;
-    public final int mode;
 
     public ComponentBinder(ContextProvider contextProvider, Provider messengerProvider, Provider handlerProvider, ComponentMapperImpl repository,
                            Provider moduleProvider, Provider secondHandlerProvider, Provider thirdHandlerProvider, int mode) {
@@ -27,6 +26,5 @@ public final class ComponentBinder {
         this.moduleProvider = moduleProvider;
         this.secondHandlerProvider = secondHandlerProvider;
         this.thirdHandlerProvider = thirdHandlerProvider;
-        this.mode = mode;
     }
 }

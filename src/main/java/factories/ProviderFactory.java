@@ -11,11 +11,9 @@ import providers.ContextProvider;
  */
 public final class ProviderFactory implements Provider<Handler> {
     public final ContextProvider contextProvider;
-    public final int mode;
 
     public ProviderFactory(ContextProvider contextProvider, int mode) {
         this.contextProvider = contextProvider;
-        this.mode = mode;
     }
 
     @Override

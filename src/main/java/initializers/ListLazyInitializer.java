@@ -8,10 +8,8 @@ import kotlin.jvm.functions.Function0;
  * Makes the Datapool's list of data sources (mode 5). This app serves none, so the list is empty.
  */
 public final class ListLazyInitializer implements Function0 {
-    public final int mode;
 
     public ListLazyInitializer(int mode) {
-        this.mode = mode;
     }
 
     @Override

@@ -12,12 +12,10 @@ public final class ComponentMapperImpl {
     public final ContextProvider contextProvider;
     public final Provider handlerProvider;
     public final ConstantFactory constant;
-    public final int mode;
 
     public ComponentMapperImpl(ContextProvider contextProvider, Provider handlerProvider, ConstantFactory constant, int mode) {
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
         this.constant = constant;
-        this.mode = mode;
     }
 }

@@ -13,13 +13,11 @@ public final class FactoryBinder implements Provider<ComponentFactory> {
     public final ComponentFactory factory;
     public final ComponentBinder componentBinder;
     public final ModuleBinder moduleBinder;
-    public final int mode;
 
     public FactoryBinder(ComponentFactory factory, ComponentBinder componentBinder, ModuleBinder moduleBinder, int mode) {
         this.factory = factory;
         this.componentBinder = componentBinder;
         this.moduleBinder = moduleBinder;
-        this.mode = mode;
     }
 
     @Override

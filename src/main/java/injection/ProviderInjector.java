@@ -12,12 +12,10 @@ import registry.PackageProvider;
  */
 public final class ProviderInjector implements Provider<DatapoolHandler> {
     public final PackageProvider packageProvider;
-    public final int mode;
     public final Provider contextProvider;
 
     public ProviderInjector(PackageProvider packageProvider, int mode, Provider contextProvider) {
         this.packageProvider = packageProvider;
-        this.mode = mode;
         this.contextProvider = contextProvider;
     }
 

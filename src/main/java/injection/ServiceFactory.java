@@ -12,12 +12,10 @@ import providers.ContextProvider;
  */
 public final class ServiceFactory implements Provider<Messenger> {
     public final ContextProvider contextProvider;
-    public final int mode;
     public final ProviderFactory handlerFactory;
 
     public ServiceFactory(ContextProvider contextProvider, int mode, ProviderFactory handlerFactory) {
         this.contextProvider = contextProvider;
-        this.mode = mode;
         this.handlerFactory = handlerFactory;
     }
 

@@ -12,13 +12,11 @@ public final class ModuleBinder {
     public final Provider handlerProvider;
     public final ComponentMapperImpl repository;
     public final Provider secondHandlerProvider;
-    public final int mode;
 
     public ModuleBinder(Provider moduleProvider, Provider handlerProvider, ComponentMapperImpl repository, Provider secondHandlerProvider, int mode) {
         this.moduleProvider = moduleProvider;
         this.handlerProvider = handlerProvider;
         this.repository = repository;
         this.secondHandlerProvider = secondHandlerProvider;
-        this.mode = mode;
     }
 }
