@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The GL renderer of the surface processor. The GL device is not here: reconfigure records the
- * format and surface it configured, and snapshots records the snapshot requests it was given.
+ * format it configured, and snapshots records the snapshot requests it was given.
  */
 public final class GlProcessor {
     public Thread thread;
@@ -17,11 +17,9 @@ public final class GlProcessor {
     public InputFormat inputFormat = InputFormat.DEFAULT;
     public Surface outputSurface;
     public InputFormat configuredFormat;
-    public Surface configuredSurface;
     public final List<SnapshotRequest> snapshots = new ArrayList<>();
 
     public void reconfigure(Surface surface) {
         configuredFormat = inputFormat;
-        configuredSurface = surface;
     }
 }

@@ -1,0 +1,431 @@
+package camera.bridge;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import androidx.camera.core.impl.C0;
+import androidx.camera.core.impl.S_2;
+import androidx.camera.core.impl.T0_2;
+import androidx.camera.core.impl.V0_2;
+import androidx.camera.core.impl.Z_2;
+import androidx.camera.core.impl.a0_2;
+import androidx.camera.core.impl.j0_2;
+import androidx.camera.core.impl.p0_2;
+import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.u0_2;
+import apierrors.ResolvableException;
+import async.PendingTask;
+import auth.AuthResultHandler;
+import camera.core.CameraWorker;
+import camera.core.ClosableHolder;
+import camera.core.FocusMeteringRequest;
+import camera.core.PreCaptureStep;
+import camera.core.ProcessingRequest;
+import camera.core.TransformationInfo;
+import camera2.CaptureSessionBase;
+import camera2.FlashControl;
+import camera2.FocusMeteringHandler;
+import camera2.SetDefaultParamsTask;
+import capture.SharingCapturePipeline;
+import capture.StreamSharingCase;
+import capture.StreamSharingSettings;
+import cloudmessaging.IntentHandler;
+import cloudmessaging.RequestDeduplicator;
+import com.google.common.util.concurrent.MoreExecutors;
+import components.ComponentDefinition;
+import dispatch.ValueHolder;
+import dispatch.VersionSource;
+import effects.GlProcessor;
+import effects.SnapshotRequest;
+import effects.SurfaceProcessorWrapper;
+import eventpriority.EventPriority;
+import events.ChannelEvent;
+import eventstore.EventStore;
+import eventstore.EventStoreSettings;
+import eventstore.StoredEvent;
+import executors.MainExecutor;
+import foreground.ForegroundDetails;
+import futures.FutureCompleter;
+import futures.ResolvableResult;
+import glutil.InputFormat;
+import holders.ImageReaderWrapper;
+import holders.ProcessorSlot;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.googlemaps.t0_2;
+import io.flutter.plugins.googlemaps.x0_2;
+import io.flutter.plugins.googlemaps.x_2;
+import io.flutter.plugins.localauth.d_2;
+import io.flutter.plugins.localauth.g_2;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import location.LocationServiceHandler;
+import observers.ResultObserver;
+import observers.ResultValue;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrace;
+import runtime.LambdaBase;
+import scheduling.Uploader;
+import sinks.EventForwarder;
+import state.RequestState;
+import transport.TransportTarget;
+import usecase.TargetOptions;
+import utils.FutureAdapter;
+import versions.VersionEntry;
+import video.StreamUpdateCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiCallbackTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Object> seen = new ArrayList<>();
+
+    private static Throwable failure(Future<?> future) throws InterruptedException {
+        assertTrue(future.isDone());
+        try {
+            future.get();
+            return null;
+        } catch (ExecutionException e) {
+            return e.getCause();
+        }
+    }
+
+    @Test
+    public void transformationUpdateChecksFirstAndReconfiguresOnChange() {
+        GlProcessor processor = new GlProcessor();
+        MultiCallback callback = new MultiCallback(new SurfaceProcessorWrapper(processor), 0, new ProcessingRequest(() -> true));
+        processor.initialized = true;
+        assertThrows(IllegalStateException.class, () -> callback.onTransformationUpdate(new TransformationInfo(true)));
+        processor.thread = Thread.currentThread();
+        processor.initialized = false;
+        assertThrows(IllegalStateException.class, () -> callback.onTransformationUpdate(new TransformationInfo(true)));
+        processor.initialized = true;
+        callback.onTransformationUpdate(new TransformationInfo(false));
+        assertNull(processor.configuredFormat);
+        callback.onTransformationUpdate(new TransformationInfo(true));
+        assertEquals(InputFormat.YUV, processor.configuredFormat);
+    }
+
+    @Test
+    public void snapshotTakesJpegOptionsOrFailsWithoutEffect() throws Exception {
+        GlProcessor processor = new GlProcessor();
+        StreamSharingCase useCase = new StreamSharingCase();
+        useCase.effectSlot = new ProcessorSlot(new SurfaceProcessorWrapper(processor));
+        ValueHolder owner = new ValueHolder();
+        owner.value = useCase;
+        S_2 config = new S_2();
+        MultiCallback callback = new MultiCallback(new SharingCapturePipeline(owner), 14, new ArrayList<>(asList(config)));
+        callback.apply(null).get();
+        config.b.y(S_2.j, 80);
+        config.b.y(S_2.i, 90);
+        callback.apply(null).get();
+        for (SnapshotRequest request : processor.snapshots) {
+            seen.addAll(asList(request.jpegQuality, request.rotationDegrees));
+        }
+        assertEquals(asList(100, 0, 80, 90), seen);
+        useCase.effectSlot = null;
+        assertEquals("Failed to take picture: pipeline is not ready.", failure(callback.apply(null)).getMessage());
+    }
+
+    @Test
+    public void preCaptureStepRunsBetweenPrepareAndSubmit() {
+        SetDefaultParamsTask task = new SetDefaultParamsTask();
+        PreCaptureStep step = () -> seen.add(task.prepared && !task.submitted);
+        assertTrue(new MultiCallback(task, 25, step).apply(null).isDone() && task.submitted);
+        assertEquals(asList(true), seen);
+    }
+
+    @Test
+    public void flashWaitsThreeSeconds() throws Exception {
+        FlashControl flash = new FlashControl(new MainExecutor());
+        Future<?> late = new MultiCallback(flash, 27, new ResolvableResult()).apply(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
+        assertFalse(late.isDone());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(failure(late) instanceof TimeoutException);
+    }
+
+    @Test
+    public void sessionSurfacesFailWhenNoneOrClosed() throws Exception {
+        a0_2 open = new a0_2(), closed = new a0_2();
+        MultiCallback callback = new MultiCallback(new CaptureSessionBase(), 1, new ArrayList<>(asList(open, closed, open)));
+        assertTrue(failure(callback.apply(Collections.emptyList())) instanceof IllegalArgumentException);
+        Z_2 failure = (Z_2) failure(callback.apply(asList("s", null, null)));
+        assertEquals(asList("Surface closed", closed), asList(failure.getMessage(), failure.surface));
+        assertEquals(asList("s", "t"), callback.apply(asList("s", "t")).get());
+    }
+
+    @Test
+    public void initRunsOnTheWorkersExecutor() {
+        List<Runnable> queue = new ArrayList<>();
+        CameraWorker worker = new CameraWorker(queue::add);
+        Future<?> future = FutureAdapter.getFuture(new MultiCallback(worker, 2, context));
+        assertFalse(future.isDone());
+        queue.get(0).run();
+        assertTrue(future.isDone() && worker.context == context);
+    }
+
+    @Test
+    public void surfaceRecreationHandsOutTheCompleter() throws Exception {
+        AtomicReference<FutureCompleter> completer = new AtomicReference<>();
+        Future<?> future = FutureAdapter.getFuture(new MultiCallback(new ProcessingRequest(() -> false), 4, completer));
+        completer.get().set("surface");
+        assertEquals("surface", future.get());
+    }
+
+    @Test
+    public void streamUpdateEndsOnItsTaggedCapture() {
+        C0 session = new C0();
+        Future<?> future = FutureAdapter.getFuture(new MultiCallback(null, 15, session));
+        StreamUpdateCallback callback = (StreamUpdateCallback) session.b.callbacks.get(0);
+        callback.onCaptureCompleted(new r0_2());
+        assertFalse(future.isDone());
+        callback.onCaptureCompleted(session.b.g);
+        assertTrue(future.isDone() && session.b.callbacks.isEmpty());
+    }
+
+    @Test
+    public void screenFlashStartIsPostedToMainThread() {
+        AtomicReference<Object> completer = new AtomicReference<>();
+        FutureAdapter.getFuture(new MultiCallback(new FlashControl(new MainExecutor()), 26, completer));
+        assertNull(completer.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(completer.get() instanceof FutureCompleter);
+    }
+
+    @Test
+    public void focusAppliesTheRequest() {
+        FocusMeteringHandler handler = new FocusMeteringHandler(Runnable::run);
+        FocusMeteringRequest request = new FocusMeteringRequest();
+        assertTrue(FutureAdapter.getFuture(new MultiCallback(handler, 3, request)).isDone());
+        assertSame(request, handler.request);
+    }
+
+    @Test
+    public void imageListenerHandsTheTargetOn() {
+        j0_2 listener = seen::add;
+        ClosableHolder holder = new ClosableHolder();
+        ImageReaderWrapper wrapper = new ImageReaderWrapper();
+        new MultiCallback(holder, 3, listener).g(null);
+        new MultiCallback(wrapper, 5, listener).g(null);
+        assertEquals(asList(holder, wrapper), seen);
+    }
+
+    @Test
+    public void streamSharingBuilderChecksTargetAndBuilds() {
+        p0_2 config = p0_2.v();
+        config.y(TargetOptions.TARGET_CLASS, String.class);
+        assertThrows(IllegalArgumentException.class, () -> new StreamSharingBuilder(config));
+        config.y(TargetOptions.TARGET_CLASS, null);
+        config.y(TargetOptions.TARGET_NAME, "mine");
+        u0_2 built = ((StreamSharingSettings) new StreamSharingBuilder(config).buildConfig()).config;
+        assertEquals(asList("mine", StreamSharingCase.class, V0_2.STREAM_SHARING),
+                asList(built.c(TargetOptions.TARGET_NAME), built.c(TargetOptions.TARGET_CLASS), built.c(T0_2.F)));
+        String name = (String) new StreamSharingBuilder(p0_2.v()).toUseCase().o().c(TargetOptions.TARGET_NAME);
+        assertTrue(name.matches("capture\\.StreamSharingCase-[-0-9a-f]{36}"));
+        assertEquals("mine", StreamSharingBuilder.create(built).toUseCase().o().c(TargetOptions.TARGET_NAME));
+    }
+
+    private EventStore storeWithEvents(Object[][] rows) {
+        EventStore store = new EventStore(context, new EventStoreSettings(3));
+        for (Object[] row : rows) {
+            store.database().execSQL("INSERT INTO events (backend_name, priority, payload) VALUES (?, ?, 'p')", row);
+        }
+        return store;
+    }
+
+    @Test
+    public void batchFillsFromOtherPrioritiesWithMetadata() {
+        EventStore store = storeWithEvents(new Object[][]{{"b", 0}, {"b", 0}, {"b", 2}, {"b", 1}, {"c", 0}});
+        SQLiteDatabase database = store.database();
+        for (Object[] row : new Object[][]{{1, "k", "v"}, {1, "k", "v"}, {4, "n", "m"}}) {
+            database.execSQL("INSERT INTO event_metadata VALUES (?, ?, ?)", row);
+        }
+        Object batch = new MultiCallback(store, 0, new TransportTarget("b", EventPriority.DEFAULT)).applyToDatabase(database);
+        for (StoredEvent event : (List<StoredEvent>) batch) {
+            seen.addAll(asList(event.id, event.event.metadata));
+        }
+        assertEquals(asList(1L, Collections.singletonMap("k", "v"), 2L, Collections.emptyMap(), 4L,
+                Collections.singletonMap("n", "m")), seen);
+    }
+
+    @Test
+    public void uploaderDeletesEventsAndRecordsDropped() {
+        EventStore store = storeWithEvents(new Object[][]{{"b", 0}, {"b", 0}, {"b", 0}});
+        Uploader uploader = new Uploader(store, store);
+        new MultiCallback(uploader, 10, asList(1L, 3L)).execute();
+        SQLiteDatabase database = store.database();
+        assertEquals("2", DatabaseUtils.stringForQuery(database, "SELECT group_concat(_id) FROM events", null));
+        HashMap<String, Integer> dropped = new HashMap<>();
+        dropped.put("source", 4);
+        new MultiCallback(uploader, 11, dropped).execute();
+        assertEquals("source INVALID_PAYLOD 4", DatabaseUtils.stringForQuery(database,
+                "SELECT log_source || ' ' || reason || ' ' || events_dropped_count FROM log_event_dropped", null));
+    }
+
+    private String version(int kind) {
+        return ((VersionEntry) new MultiCallback("name", 23, new VersionSource(kind)).create(type -> context)).value;
+    }
+
+    @Test
+    public void versionEntriesTellAppAndDevice() {
+        assertEquals(asList("34", "23", "", ""), asList(version(7), version(8), version(9), version(10)));
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
+        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "store");
+        assertEquals(asList("watch", "store"), asList(version(9), version(10)));
+    }
+
+    @Test
+    public void factorySectionEndsEvenWhenItThrows() {
+        assertEquals("made", new MultiCallback("made", 0, new ComponentDefinition(container -> "made")).create(null));
+        ComponentDefinition failing = new ComponentDefinition(container -> {
+            throw new IllegalStateException();
+        });
+        assertThrows(IllegalStateException.class, () -> new MultiCallback("failing", 0, failing).create(null));
+        assertTrue(ShadowTrace.getCurrentSections().isEmpty());
+        assertTrue(ShadowTrace.getPreviousSections().containsAll(asList("made", "failing")));
+    }
+
+    @Test
+    public void continuationDropsKeyUnderLock() throws Exception {
+        RequestDeduplicator deduplicator = new RequestDeduplicator();
+        deduplicator.pending.put("key", "request");
+        PendingTask task = new PendingTask();
+        Thread thread = new Thread(() -> seen.add(new MultiCallback(deduplicator, 0, "key").then(task)));
+        synchronized (deduplicator) {
+            thread.start();
+            thread.join(100);
+            assertFalse(deduplicator.pending.isEmpty());
+        }
+        thread.join();
+        assertTrue(deduplicator.pending.isEmpty());
+        assertEquals(asList(task), seen);
+    }
+
+    @Test
+    public void completionFinishesTheIntent() {
+        Intent intent = new Intent();
+        new MultiCallback((IntentHandler) seen::add, 0, intent).onComplete(new PendingTask());
+        assertEquals(asList(intent), seen);
+    }
+
+    @Test
+    public void locationFailuresResolveOrReport() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiCallback callback = new MultiCallback(new LocationServiceHandler(activity), 0, new MethodChannel.Result() {
+            public void success(Object result) {}
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                seen.add(errorCode);
+            }
+            public void notImplemented() {}
+        });
+        ResolvableException resolvable = new ResolvableException(new ResolvableException.Status(6,
+                PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));
+        callback.onFailure(resolvable);
+        assertEquals(4097, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        shadowOf(activity).setThrowIntentSenderException(true);
+        callback.onFailure(resolvable);
+        callback.onFailure(new ResolvableException(new ResolvableException.Status(8502, null)));
+        callback.onFailure(new IOException());
+        assertEquals(asList("SERVICE_STATUS_ERROR", "SERVICE_STATUS_DISABLED", "SERVICE_STATUS_ERROR"), seen);
+    }
+
+    @Test
+    public void replyAnswersValueOrError() {
+        MultiCallback callback = new MultiCallback(new x0_2() {
+            public void a(t0_2 value) {
+                seen.add(value);
+            }
+            public void d(x_2 error) {
+                seen.add(error.code);
+            }
+        }, 0, "channel");
+        t0_2 value = new t0_2();
+        callback.reply(asList("code", "message", "!"));
+        callback.reply(Collections.singletonList(null));
+        callback.reply(asList(value));
+        callback.reply("lost");
+        assertEquals(asList("code", "null-error", value, "channel-error"), seen);
+    }
+
+    @Test
+    public void authResultIsDeliveredOnce() {
+        d_2 plugin = new d_2();
+        plugin.c.set(true);
+        MultiCallback callback = new MultiCallback(plugin, 0, (AuthResultHandler) seen::add);
+        g_2 first = new g_2();
+        callback.completeAuthOnce(first);
+        callback.completeAuthOnce(new g_2());
+        assertEquals(asList(first), seen);
+    }
+
+    @Test
+    public void resultReachesBothObservers() {
+        ResultValue value = new ResultValue();
+        new MultiCallback((ResultObserver) seen::add, 0, (ResultObserver) seen::add).onResult(value);
+        assertEquals(asList(value, value), seen);
+    }
+
+    @Test
+    public void eventResetsTheRequestAndIsForwarded() {
+        RequestState state = new RequestState();
+        state.pending = true;
+        ChannelEvent event = new ChannelEvent();
+        new MultiCallback(state, 0, (EventForwarder) seen::add).resetAndDispatch(event);
+        assertFalse(state.pending);
+        assertEquals(asList(event), seen);
+    }
+
+    @Test
+    public void foregroundNotificationIsShown() throws Exception {
+        Notification notification = new Notification();
+        FutureAdapter.getFuture(new MultiCallback((Executor) Runnable::run, 8, new ForegroundDetails(context, 7, notification))).get();
+        assertSame(notification, shadowOf(context.getSystemService(NotificationManager.class)).getNotification(7));
+    }
+
+    @Test
+    public void actionResultCompletesTheFuture() throws Exception {
+        assertEquals("ran", FutureAdapter.getFuture(new MultiCallback(MoreExecutors.newDirectExecutorService(), new LambdaBase() {
+            public Object invoke() {
+                return "ran";
+            }
+        })).get());
+    }
+
+    @Test
+    public void deferredJobCompletesTheFuture() throws Exception {
+        CompletableDeferred<Object> job = CompletableDeferredKt.CompletableDeferred(null);
+        Future<?> future = FutureAdapter.getFuture(new MultiCallback(job, 20, "tag"));
+        job.complete("done");
+        assertEquals("done", future.get());
+    }
+}
