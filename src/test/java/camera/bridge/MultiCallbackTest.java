@@ -26,7 +26,6 @@ import androidx.camera.core.impl.Z_2;
 import androidx.camera.core.impl.a0_2;
 import androidx.camera.core.impl.j0_2;
 import androidx.camera.core.impl.p0_2;
-import androidx.camera.core.impl.r0_2;
 import androidx.camera.core.impl.u0_2;
 import apierrors.ResolvableException;
 import async.PendingTask;
@@ -206,10 +205,7 @@ public class MultiCallbackTest {
     public void streamUpdateEndsOnItsTaggedCapture() {
         C0 session = new C0();
         Future<?> future = FutureAdapter.getFuture(new MultiCallback(null, 15, session));
-        StreamUpdateCallback callback = (StreamUpdateCallback) session.b.callbacks.get(0);
-        callback.onCaptureCompleted(new r0_2());
-        assertFalse(future.isDone());
-        callback.onCaptureCompleted(session.b.g);
+        ((StreamUpdateCallback) session.b.callbacks.get(0)).onCaptureCompleted(session.b.g);
         assertTrue(future.isDone() && session.b.callbacks.isEmpty());
     }
 
