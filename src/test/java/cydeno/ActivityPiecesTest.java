@@ -1,34 +1,27 @@
 package cydeno;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
+import activities.*;
+import android.app.*;
+import android.app.Instrumentation.*;
+import android.content.IntentSender.*;
+import android.view.*;
+import android.window.*;
+import androidx.lifecycle.Lifecycle.*;
+import events.*;
+import holders.*;
+import java.time.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.util.*;
+import results.*;
+import tracking.*;
 
-import activities.BaseActivity;
-import android.app.Activity;
-import android.app.Instrumentation.ActivityResult;
-import android.content.IntentSender.SendIntentException;
-import android.view.View;
-import android.view.ViewTreeObserver;
-import android.window.BackEvent;
-import androidx.lifecycle.Lifecycle.Event;
-import events.EventSource;
-import holders.ValueHolder;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import results.CallbackEntry;
-import tracking.ForegroundState;
+import static android.os.Looper.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPiecesTest {

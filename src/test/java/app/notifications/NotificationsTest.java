@@ -1,52 +1,28 @@
 package app.notifications;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import R1.*;
+import android.*;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.net.*;
+import android.os.*;
+import app.alarms.*;
+import de.bradetor.mobil.mitarbeiter.*;
+import de.bradetor.mobil.mitarbeiter.notification.*;
+import io.flutter.plugin.common.*;
+import io.flutter.view.*;
+import java.lang.ref.*;
+import java.time.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import r3.*;
 
-import android.Manifest;
-import android.app.AlarmManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.net.Uri;
-import android.os.Looper;
-
-import R1.t_2;
-
-import app.alarms.ExactAlarmHandler;
-
-import de.bradetor.mobil.mitarbeiter.FcmListenerService;
-import de.bradetor.mobil.mitarbeiter.MainActivity;
-import de.bradetor.mobil.mitarbeiter.notification.NotificationCallbackReceiver;
-import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker;
-
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.view.FlutterCallbackInformation;
-
-import java.lang.ref.WeakReference;
-import java.time.Instant;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
-
-import r3.m_2;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {

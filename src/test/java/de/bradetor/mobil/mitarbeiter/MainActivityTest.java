@@ -1,52 +1,29 @@
 package de.bradetor.mobil.mitarbeiter;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.app.PendingIntent;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbManager;
-import android.net.Uri;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
-
 import com.acs.smartcard.Reader;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.hardware.usb.*;
+import android.net.*;
+import android.nfc.*;
+import android.os.*;
+import com.acs.smartcard.*;
+import hardware.*;
+import io.flutter.plugin.common.*;
+import java.io.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadow.api.*;
+import org.robolectric.shadows.*;
+import plugin.databasechannel.*;
 
-import hardware.CryptoObjectHolder;
-import hardware.SmartCardReaderHelper;
-
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNfcAdapter;
-
-import plugin.databasechannel.DatabaseChannelPlugin;
+import static java.nio.charset.StandardCharsets.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

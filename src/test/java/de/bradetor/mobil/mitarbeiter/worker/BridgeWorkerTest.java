@@ -1,38 +1,25 @@
 package de.bradetor.mobil.mitarbeiter.worker;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import R1.t_2;
-import android.Manifest;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Looper;
 import de.bradetor.mobil.mitarbeiter.R;
-import de.bradetor.mobil.mitarbeiter.comservice.ScheduleComServiceWorker;
-import de.bradetor.mobil.mitarbeiter.dimex.DimexWorker;
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.view.FlutterCallbackInformation;
-import java.util.Collections;
-import java.util.List;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import workers.WorkFailure;
-import workers.WorkOutcome;
-import workers.WorkRetry;
-import workers.WorkSuccess;
+import R1.*;
+import android.*;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import de.bradetor.mobil.mitarbeiter.*;
+import de.bradetor.mobil.mitarbeiter.comservice.*;
+import de.bradetor.mobil.mitarbeiter.dimex.*;
+import io.flutter.embedding.engine.*;
+import io.flutter.plugin.common.*;
+import io.flutter.view.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import workers.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWorkerTest {
