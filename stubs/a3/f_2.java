@@ -15,7 +15,7 @@ public abstract class f_2 {
     public static final class Task {
         public final Exception exception;
 
-        Task(Exception exception) {
+        public Task(Exception exception) {
             this.exception = exception;
         }
 
@@ -34,7 +34,10 @@ public abstract class f_2 {
         }
     }
 
+    protected final Context context;
+
     protected f_2(Context context, Object activity, Object api, b_2 options, e_2 settings) {
+        this.context = context;
     }
 
     /** Runs a write call. */

@@ -64,11 +64,11 @@ public final class DispatchRunnable implements Runnable {
                 String key = (String) owner.keysByRequestCode.get(this.requestCode);
                 if (key != null) {
                     CallbackEntry entry = (CallbackEntry) owner.callbacksByKey.get(key);
-                    // With no live callback, the result is parked in pendingResults and any
-                    // earlier parsed result for the key is discarded.
+                    // With no live callback, the already parsed result is parked in parsedResults
+                    // and any earlier raw result for the key is discarded.
                     if ((entry != null ? entry.callback : null) == null) {
-                        owner.parsedResults.remove(key);
-                        owner.pendingResults.put(key, result);
+                        owner.pendingResults.remove(key);
+                        owner.parsedResults.put(key, result);
                         return;
                     }
                     ResultCallback callback = entry.callback;

@@ -23,9 +23,17 @@ public final class ResultRegistry {
     public final Map<String, Object> pendingResults = new HashMap<>();
     public final List<String> launchedKeys = new ArrayList<>();
 
-    // Delivers the result code and data as an ActivityResult, by the same rules as any result.
+    // Delivers the result code and data as an ActivityResult to a live callback, by the same
+    // rules as any result; with none, the raw result is parked in pendingResults.
     public final void dispatchResult(int requestCode, int resultCode, Intent data) {
         ValueHolder result = new ValueHolder(new Instrumentation.ActivityResult(resultCode, data));
+        String key = keysByRequestCode.get(requestCode);
+        CallbackEntry entry = callbacksByKey.get(key);
+        if (key != null && (entry == null || entry.callback == null)) {
+            parsedResults.remove(key);
+            pendingResults.put(key, result.value);
+            return;
+        }
         new DispatchRunnable(this, requestCode, result, 0).run();
     }
 }

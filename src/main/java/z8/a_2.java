@@ -1,5 +1,6 @@
 package z8;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import v3.Q3_2;
@@ -15,6 +16,6 @@ public final class a_2 extends Q3_2 {
 
   @Override
   public final String toString() {
-    return a_2.class.getSimpleName() + "[" + a.toString() + "]";
+    return a_2.class.getSimpleName() + "[" + Arrays.toString((byte[]) a) + "]";
   }
 }

@@ -101,12 +101,13 @@ public class ActivityPiecesTest {
     @Test
     public void activityResultsReachALaunchedCallbackOnceAndAreParkedOtherwise() {
         ResultRegistry registry = new ResultRegistry();
-        registry.keysByRequestCode.putAll(Map.of(7, "pick", 8, "later"));
+        registry.keysByRequestCode.putAll(Map.of(7, "pick", 8, "later", 10, "raw"));
         registry.callbacksByKey.put("pick", new CallbackEntry(ran::add));
         registry.launchedKeys.add("pick");
-        registry.parsedResults.put("later", "old");
+        registry.pendingResults.put("later", "old");
         SendIntentException failure = new SendIntentException("gone");
         new DispatchRunnable(registry, 7, failure, 1).run();
+        new DispatchRunnable(registry, 10, failure, 1).run();
         new DispatchRunnable(registry, 7, new ValueHolder("again"), 0).run();
         new DispatchRunnable(registry, 8, new ValueHolder("parked"), 0).run();
         new DispatchRunnable(registry, 9, new ValueHolder("dropped"), 0).run();
@@ -115,7 +116,9 @@ public class ActivityPiecesTest {
         assertEquals(Activity.RESULT_CANCELED, result.getResultCode());
         assertSame(failure, result.getResultData().getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
         assertEquals(List.of("3=granted"), ran);
-        assertEquals(List.of(Map.of("later", "parked"), Map.of()), List.of(registry.pendingResults, registry.parsedResults));
+        assertEquals(Map.of("later", "parked"), registry.parsedResults);
+        assertEquals(Activity.RESULT_CANCELED, ((ActivityResult) registry.pendingResults.remove("raw")).getResultCode());
+        assertEquals(Map.of(), registry.pendingResults);
     }
 
     @Test

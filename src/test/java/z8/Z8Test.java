@@ -12,7 +12,7 @@ public class Z8Test {
         byte[] origin = {1, 2};
         a_2 value = new a_2(origin);
         assertEquals(origin, value.a);
-        assertEquals("a_2[" + origin + "]", value.toString());
+        assertEquals("a_2[[1, 2]]", value.toString());
     }
 
     @Test(expected = NullPointerException.class)

@@ -63,6 +63,8 @@ class ExactAlarmHandler : MethodCallHandler {
         intent.data = Uri.parse("package:${context.packageName}")
         if (Build.VERSION.SDK_INT >= 31)
             intent.action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"
+        else
+            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
         result.success(true)

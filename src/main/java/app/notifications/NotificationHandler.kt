@@ -164,16 +164,17 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
             val callBuilder = O3.d_2.b()
             callBuilder.d = io.flutter.plugin.editing.f_2(df, 5, reminderPendingIntent)
             callBuilder.b = 2424
+            // The caller is answered once the registration task has succeeded or failed.
             val task = client.c(1, callBuilder.a())
             task.b(k.a) {
                 Log.d("Notification", "Successfully registered ${reminder.uuid}")
+                result.success(true)
             }
             task.j {
                 Log.d("Notification", "Failed to register ${reminder.uuid}")
+                result.error("500", "${it.javaClass.simpleName}: ${it.message}", it.stackTrace.joinToString("\n"))
             }
         }
-
-        result.success(true)
     }
 
     fun startSyncWorker(result: Result) {

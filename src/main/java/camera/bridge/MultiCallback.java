@@ -675,7 +675,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
         } else {
             String message = ErrorUtils.concat("Unknown method ", method);
             ((MethodChannel.Result) result).error("501", message, null);
-            outcome.set(new WorkSuccess());
+            outcome.set(new WorkFailure());
             latch.countDown();
         }
     }

@@ -280,6 +280,14 @@ public final class DatapoolHandler implements MethodCallHandler {
             String str3 = (String) call.argument("selection");
             List list2 = (List) call.argument("selectionArgs");
             String str4 = (String) call.argument("sortOrder");
+            if (str == null) {
+                result.error("600", "appId is null", null);
+                return;
+            }
+            if (str2 == null) {
+                result.error("600", "handlerId is null", null);
+                return;
+            }
             StringBuilder sb = new StringBuilder();
             sb.append("content://");
             sb.append(str);
@@ -312,10 +320,9 @@ public final class DatapoolHandler implements MethodCallHandler {
                             int i4 = i2 + 1;
                             // Type codes follow the Cursor constants: 1 is integer, 2 is float and
                             // 3 is string. Blobs and SQL nulls both become null. Integers are read
-                            // with getInt, so only 32-bit values arrive intact, and floats lose
-                            // double precision.
+                            // as 64-bit longs and floats as doubles, so both arrive intact.
                             int type = cursor2.getType(i2);
-                            arrayList2.add(new Pair(name, type != 1 ? type != 2 ? type != 3 ? null : cursor2.getString(i2) : Float.valueOf(cursor2.getFloat(i2)) : Integer.valueOf(cursor2.getInt(i2))));
+                            arrayList2.add(new Pair(name, type != 1 ? type != 2 ? type != 3 ? null : cursor2.getString(i2) : Double.valueOf(cursor2.getDouble(i2)) : Long.valueOf(cursor2.getLong(i2))));
                             i++;
                             i2 = i4;
                         }

@@ -52,6 +52,7 @@ public class NotificationsTest {
                 answer.add("notImplemented");
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         return answer.get(0);
     }
 
@@ -111,6 +112,9 @@ public class NotificationsTest {
                 register("r1", "2030-01-02 x", null, false, false));
         assertEquals("500 IllegalStateException: Can't register geofence without background permission",
                 register("r1", null, "52.5|13.4", true, false));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        assertEquals("500 IllegalStateException: 1000: GEOFENCE_NOT_AVAILABLE", register("r1", null, "52.5|13.4", true, false));
         assertEquals("500 IllegalStateException: A notification for a reminder requires either a position or a timestamp. Received: "
                 + new Reminder("r1", null, null, false, false) + ".", register("r1", null, null, false, false));
         assertTrue(alarms.getScheduledAlarms().isEmpty());

@@ -37,7 +37,7 @@ public class DatapoolTest {
             if (uri.getPath().equals("/fail")) throw new IllegalStateException("broken");
             if (uri.getPath().equals("/none")) return null;
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {7, 1.5f, selection + args[0] + sortOrder, new byte[] {1}, null});
+            cursor.addRow(new Object[] {1L << 33, 0.1, selection + args[0] + sortOrder, new byte[] {1}, null});
             return cursor;
         }
 
@@ -70,7 +70,7 @@ public class DatapoolTest {
     @Test
     public void queryAnswersTheOtherAppsRowsAsMaps() {
         Robolectric.setupContentProvider(RowsProvider.class, "other.app.datapool");
-        Map<String, Object> row = new HashMap<>(Map.of("n", 7, "f", 1.5f, "s", "a=?xs"));
+        Map<String, Object> row = new HashMap<>(Map.of("n", 1L << 33, "f", 0.1, "s", "a=?xs"));
         row.put("b", null);
         row.put("z", null);
         assertEquals(singletonList(singletonList(row)), query("other.app", "rows"));

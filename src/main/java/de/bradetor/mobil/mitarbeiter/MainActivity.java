@@ -75,28 +75,30 @@ public final class MainActivity extends FlutterActivityBase {
                 ContentResolver contentResolver = getApplication().getContentResolver();
                 Uri data = getIntent().getData();
                 Intrinsics.checkNotNull(data);
-                InputStream stream = contentResolver.openInputStream(data);
-                if (stream != null) {
-                    // The text is decoded with the platform default charset.
-                    Charset charset = Charset.defaultCharset();
-                    Intrinsics.checkNotNullExpressionValue(charset, "defaultCharset(...)");
-                    InputStreamReader ir = new InputStreamReader(stream, charset);
+                // The stream is closed once read, also when reading fails.
+                try (InputStream stream = contentResolver.openInputStream(data)) {
+                    if (stream != null) {
+                        // The text is decoded with the platform default charset.
+                        Charset charset = Charset.defaultCharset();
+                        Intrinsics.checkNotNullExpressionValue(charset, "defaultCharset(...)");
+                        InputStreamReader ir = new InputStreamReader(stream, charset);
 
-                    BufferedReader bufReader = new BufferedReader(ir, 8192);
-                    char[] array = new char[8192];
-                    StringWriter writer = new StringWriter();
-                    int read = bufReader.read(array);
+                        BufferedReader bufReader = new BufferedReader(ir, 8192);
+                        char[] array = new char[8192];
+                        StringWriter writer = new StringWriter();
+                        int read = bufReader.read(array);
 
-                    // read returns -1 at end of stream; only the chars actually read are copied
-                    // each pass.
-                    while(read >= 0) {
-                        writer.write(array, 0, read);
-                        read = bufReader.read(array);
+                        // read returns -1 at end of stream; only the chars actually read are copied
+                        // each pass.
+                        while(read >= 0) {
+                            writer.write(array, 0, read);
+                            read = bufReader.read(array);
+                        }
+
+                        String config = writer.toString();
+                        Intrinsics.checkNotNullExpressionValue(config, "toString(...)");
+                        configHolder.config = config;
                     }
-
-                    String config = writer.toString();
-                    Intrinsics.checkNotNullExpressionValue(config, "toString(...)");
-                    configHolder.config = config;
                 }
             }
             channel.setMethodCallHandler(configHolder);
@@ -200,7 +202,8 @@ public final class MainActivity extends FlutterActivityBase {
         super.onResume();
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
         if (adapter != null) {
-            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(536870912), 67108864);
+            // Mutable, so that the system can fill in the discovered tag's extras.
+            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(536870912), 33554432);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
             adapter.enableForegroundDispatch(this, activity, null, null);
         }

@@ -73,6 +73,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nfcForegroundDispatchLetsTheSystemFillInTheTag() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertFalse(shadowOf(shadowOf(NfcAdapter.getDefaultAdapter(activity)).getIntent()).isImmutable());
+    }
+
+    @Test
     public void configChannelAnswersTheTextOfTheStartingUriOrNull() {
         Uri uri = Uri.parse("content://files/config.json");
         String config = "{\"k\":\"" + String.join("", Collections.nCopies(9000, "x")) + "\"}";

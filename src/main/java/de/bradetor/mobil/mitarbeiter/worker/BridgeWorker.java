@@ -114,9 +114,12 @@ public abstract class BridgeWorker extends ForegroundWorker {
             }
             Object result;
             // When nothing is stored, the work ends immediately with a fresh WorkOutcome and no
-            // launch.
+            // launch, and the notification shown above is cancelled.
             if (storedValue == null) {
                 result = new WorkOutcome();
+                if (shownNotificationId != null) {
+                    new NotificationManagerWrapper(context).cancel(shownNotificationId.intValue(), null);
+                }
             } else {
 
                 AtomicReference result2 = new AtomicReference();

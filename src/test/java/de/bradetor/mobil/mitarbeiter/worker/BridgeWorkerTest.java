@@ -123,24 +123,28 @@ public class BridgeWorkerTest {
     }
 
     @Test
-    public void scheduleWorkerStartsOneComServiceRunThatEndsAtOnceWithNothingStoredOrShown() throws Exception {
+    public void scheduleWorkerStartsOneComServiceRunAndWorkWithNothingStoredEndsAtOnceLeavingNoNotification() throws Exception {
         shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         t_2.d(context).enqueue("ScheduleComServiceWorker", new Z1.o_2(ScheduleComServiceWorker.class), false);
         assertEquals(WorkOutcome.class, await("ScheduleComServiceWorker").getClass());
         assertEquals(WorkOutcome.class, await("ComServiceWorker").getClass());
         assertNull(manager.getNotificationChannel("COMSERVICE_WORKER_CHANNEL"));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        t_2.d(context).enqueue("DimexWorker", new Z1.o_2(DimexWorker.class), false);
+        assertEquals(WorkOutcome.class, await("DimexWorker").getClass());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
-    public void unknownResultMethodAnswers501AndSucceedsAndAnExistingChannelKeepsItsSettings() throws Exception {
+    public void unknownResultMethodAnswers501AndFailsAndAnExistingChannelKeepsItsSettings() throws Exception {
         NotificationChannel own = new NotificationChannel("DIMEX_WORKER_CHANNEL", "Eigener Kanal", NotificationManager.IMPORTANCE_LOW);
         own.setDescription("eigene Beschreibung");
         manager.createNotificationChannel(own);
         callback(APP + "dimex_result_channel", 20000, "cancel", null);
         dart(APP + "dimex_plugin", "registerCallback", Collections.singletonMap("handle", 7));
         t_2.d(context).enqueue("DimexWorker", new Z1.o_2(DimexWorker.class), false);
-        assertTrue(await("DimexWorker") instanceof WorkSuccess);
+        assertTrue(await("DimexWorker") instanceof WorkFailure);
         assertEquals("501", ((List<?>) reply).get(0));
         NotificationChannel channel = manager.getNotificationChannel("DIMEX_WORKER_CHANNEL");
         assertEquals("Eigener Kanal", channel.getName());
