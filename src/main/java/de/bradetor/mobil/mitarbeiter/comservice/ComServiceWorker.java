@@ -3,16 +3,13 @@ package de.bradetor.mobil.mitarbeiter.comservice;
 import storage.KeyedPreference;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.dexterous.flutterlocalnotifications.a_2;
-
 import de.bradetor.mobil.mitarbeiter.R;
 import de.bradetor.mobil.mitarbeiter.worker.BridgeWorker;
-
-import org.apache.tika.utils.b_2;
 
 /**
  * Foreground sync worker that posts a ComService notification, then hands the long stored under
@@ -36,10 +33,9 @@ public final class ComServiceWorker extends BridgeWorker {
 
     @Override
     public final NotificationChannel createNotificationChannel() {
-        a_2.y();
         Context context = getApplicationContext();
         String name = context.getString(R.string.bg_notification_channel_name);
-        NotificationChannel channel = b_2.a(channelId, name);
+        NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(context.getString(R.string.bg_notification_channel_description));
         return channel;
     }

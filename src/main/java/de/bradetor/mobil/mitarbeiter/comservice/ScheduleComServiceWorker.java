@@ -4,16 +4,13 @@ import kotlin.coroutines.Continuation;
 import workers.WorkOutcome;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.dexterous.flutterlocalnotifications.a_2;
-
 import de.bradetor.mobil.commons.workers.ForegroundWorker;
 import de.bradetor.mobil.mitarbeiter.R;
-
-import org.apache.tika.utils.b_2;
 
 import scheduling.NotificationHelper;
 
@@ -38,10 +35,9 @@ public final class ScheduleComServiceWorker extends ForegroundWorker {
 
     @Override
     public final NotificationChannel createNotificationChannel() {
-        a_2.y();
         Context context = getApplicationContext();
         String name = context.getString(R.string.bg_notification_channel_name);
-        NotificationChannel channel = b_2.a(channelId, name);
+        NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(context.getString(R.string.bg_notification_channel_description));
         return channel;
     }

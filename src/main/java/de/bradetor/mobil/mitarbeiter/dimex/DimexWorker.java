@@ -3,16 +3,13 @@ package de.bradetor.mobil.mitarbeiter.dimex;
 import storage.KeyedPreference;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.dexterous.flutterlocalnotifications.a_2;
-
 import de.bradetor.mobil.mitarbeiter.R;
 import de.bradetor.mobil.mitarbeiter.worker.BridgeWorker;
-
-import org.apache.tika.utils.b_2;
 
 /**
  * Same structure as ComServiceWorker, with its own channel, its own result store, and notification
@@ -37,10 +34,9 @@ public final class DimexWorker extends BridgeWorker {
 
     @Override
     public final NotificationChannel createNotificationChannel() {
-        a_2.y();
         Context context = getApplicationContext();
         String name = context.getString(R.string.bg_notification_channel_name_dimex);
-        NotificationChannel channel = b_2.a(channelId, name);
+        NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(context.getString(R.string.bg_notification_channel_description_dimex));
         return channel;
     }

@@ -9,8 +9,6 @@ import androidx.work.WorkerParameters;
 
 import channels.ChannelFactory;
 
-import com.dexterous.flutterlocalnotifications.a_2;
-
 import de.bradetor.mobil.mitarbeiter.R;
 import de.bradetor.mobil.mitarbeiter.worker.BridgeWorker;
 
@@ -26,7 +24,6 @@ public final class NotificationSyncWorker extends BridgeWorker  {
 
     @Override
     public final NotificationChannel createNotificationChannel() {
-        a_2.y();
         Context context = getApplicationContext();
         String name = context.getString(R.string.channel_name_notification_sync);
         // No id is passed here, unlike the other workers. BridgeWorker looks the channel up by
