@@ -12,10 +12,10 @@ import android.os.Binder
 import android.os.Build
 import android.os.Process
 import android.util.Log
+import com.google.android.gms.instantapps.InstantApps
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
-import c3.A_2
 
 class ExactAlarmHandler : MethodCallHandler {
     val context: Context
@@ -27,9 +27,7 @@ class ExactAlarmHandler : MethodCallHandler {
 
     @Suppress("unused")
     constructor(service: Service) {
-        A_2.h(service)
-        val applicationContext = service.applicationContext
-        A_2.h(applicationContext)
+        val applicationContext = service.applicationContext!!
         context = applicationContext
     }
 
@@ -46,9 +44,9 @@ class ExactAlarmHandler : MethodCallHandler {
     fun isCallerInstantApp(): Boolean {
         val callingUid = Binder.getCallingUid()
         if (callingUid == Process.myUid()) {
-            return k3.a_2.a(context)
+            return InstantApps.isInstantApp(context)
         }
-        if (i3.b_2.b()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val packagesForUid = context.packageManager.getNameForUid(Binder.getCallingUid())
             if (packagesForUid != null) {
                 return context.packageManager.isInstantApp(packagesForUid)
@@ -61,7 +59,7 @@ class ExactAlarmHandler : MethodCallHandler {
         Log.d("Alarms", "NATIVE: Open alarms and reminders settings...")
         val intent = Intent()
         intent.data = Uri.parse("package:${context.packageName}")
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             intent.action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"
         else
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -75,19 +73,19 @@ class ExactAlarmHandler : MethodCallHandler {
             when (call.method) {
                 "checkCanScheduleExactAlarms" -> {
                     Log.d("Alarms", "NATIVE: Check can schedule exact alarms...")
-                    (result as Result).success(
-                        Build.VERSION.SDK_INT < 31
+                    result.success(
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                             || (context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
                             .canScheduleExactAlarms()
                     )
                 }
                 "openAlarmsAndRemindersSettings" -> {
-                    openAlarmsSettings(result as Result)
+                    openAlarmsSettings(result)
                 }
-                else -> (result as Result).notImplemented()
+                else -> result.notImplemented()
             }
         } catch (throwable: Throwable) {
-            (result as Result).error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+            result.error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
         }
     }
 }

@@ -18,14 +18,11 @@ import android.util.Log
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
-import c3.A_2
 import de.bradetor.mobil.mitarbeiter.notification.NotificationCallbackReceiver
 import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import org.joda.time.format.s_2
-import org.joda.time.format.u_2
-import org.joda.time.format.v_2
+import org.joda.time.format.ISODateTimeFormat
 import u3.R0_2
 import u3.s5_2
 
@@ -71,36 +68,9 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
 
             // Parse the ISO timestamp into epoch millis.
             val timestamp: String = reminder.timestamp
-            val formatter = v_2.e0
-            val parser = formatter.b ?: throw UnsupportedOperationException("Parsing not supported")
-            val chronology = formatter.b(null)
-            val bucket = s_2(chronology)
-            var parsePosition = parser.c(bucket, timestamp, 0)
-            if (parsePosition >= 0) {
-                if (parsePosition >= timestamp.length) {
-                    val millis = bucket.b(timestamp)
-                    val zone = bucket.d
-                    val parsedChronology = if (zone != null) chronology.I(zone) else chronology
-                    var dateTime: M8.c_2 = L8.b_2(millis, parsedChronology)
-                    val formatterZone = formatter.d
-                    if (formatterZone != null) {
-                        var zonedChronology = dateTime.b.I(formatterZone)
-                        if (zonedChronology == null) {
-                            zonedChronology = N8.o_2.O()
-                        }
-                        if (zonedChronology !== dateTime.b) {
-                            dateTime = L8.b_2(dateTime.a, zonedChronology)
-                        }
-                    }
-                    val triggerAt = L8.m_2(dateTime.a).a
-                    getAlarmManager().setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, reminderPendingIntent)
-                    result.success(true)
-                    return
-                }
-            } else {
-                parsePosition = parsePosition.inv()
-            }
-            throw IllegalArgumentException(u_2.b(parsePosition, timestamp))
+            val triggerAt = ISODateTimeFormat.dateTimeParser().parseDateTime(timestamp).millis
+            getAlarmManager().setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, reminderPendingIntent)
+            result.success(true)
         } else if (reminder.position != null) {
             val splitted = reminder.position.split("|")
             val latitude: Double = splitted[0].toDouble()
@@ -109,14 +79,9 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
             val requestId: String = reminder.uuid
 
             val expirationDurationMillis: Long = -1L
-            A_2.a(
-                "Invalid latitude: $latitude", latitude >= -90 && latitude <= 90
-            )
-            A_2.a(
-                "Invalid longitude: $longitude", longitude >= -180 && longitude <= 180
-            )
-            val radius: Float = radius
-            A_2.a("Invalid radius: $radius", radius > 0)
+            require(latitude >= -90 && latitude <= 90) { "Invalid latitude: $latitude" }
+            require(longitude >= -180 && longitude <= 180) { "Invalid longitude: $longitude" }
+            require(radius > 0) { "Invalid radius: $radius" }
             // Transition flags: 1 = enter, 2 = exit, 3 = both.
             val transitions = if (reminder.onEnter && reminder.onExit)
                 3
@@ -127,7 +92,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
             else
                 1
             require(transitions != 0) { "Transitions types not set." }
-            val builder: r3.m_2 = r3.m_2(
+            val geofence: r3.m_2 = r3.m_2(
                 requestId,
                 transitions,
                 1.toShort(),
@@ -138,12 +103,9 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
                 0,
                 -1
             )
-            val geofence = builder
             val geofences: MutableList<r3.m_2> = ArrayList()
             geofences.add(geofence)
-            A_2.a(
-                "No geofence has been added to this request.", !geofences.isEmpty()
-            )
+            require(!geofences.isEmpty()) { "No geofence has been added to this request." }
             val df = y3.a_2(
                 1,
                 null,
@@ -156,7 +118,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 else
                     Manifest.permission.ACCESS_FINE_LOCATION
-            if (v0.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("Notification", "Missing permission $permission")
                 throw IllegalStateException("Can't register geofence without background permission")
             }
@@ -233,7 +195,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: Result) {
         try {
             when (call.method) {
-                "register" -> registerGeofence(call, result as Result)
+                "register" -> registerGeofence(call, result)
                 "deregister" -> {
                     val reminderId = parseArguments(call).uuid
                     val reminderIntent = Intent(context, NotificationCallbackReceiver::class.java)
@@ -245,7 +207,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     cancelGeofence(reminderPendingIntent)
-                    (result as Result).success(true)
+                    result.success(true)
                 }
                 "registerCallback" -> {
                     val handle: Long? = try {
@@ -254,15 +216,15 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
                         call.argument<Int>("handle")?.toLong()
                     }
                     workerStore.store(handle)
-                    (result as Result).success(null)
+                    result.success(null)
                 }
                 "sync" -> {
-                    startSyncWorker(result as Result)
+                    startSyncWorker(result)
                 }
-                else -> (result as Result).notImplemented()
+                else -> result.notImplemented()
             }
         } catch (throwable: Throwable) {
-            (result as Result).error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
+            result.error("500", "${throwable.javaClass.simpleName}: ${throwable.message}", throwable.stackTrace.joinToString("\n"))
         }
     }
 
