@@ -66,13 +66,13 @@ public final class DrawStateExecutor implements ViewTreeObserver.OnDrawListener,
             runnable.run();
             this.pendingRunnable = null;
             value = ((DrawReporter) this.activity.drawReporter.getValue());
-            boolean z = false;
+            boolean reported = false;
             synchronized (value.lock) {
                 if (value.reported) {
-                    z = true;
+                    reported = true;
                 }
             }
-            if (z) {
+            if (reported) {
                 // Removal is posted rather than done here, because ViewTreeObserver throws when a
                 // draw listener is removed while onDraw is dispatching.
                 this.drawn = false;

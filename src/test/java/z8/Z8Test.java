@@ -11,7 +11,7 @@ public class Z8Test {
     public void originIsKeptAndPrinted() {
         byte[] origin = {1, 2};
         a_2 value = new a_2(origin);
-        assertEquals(origin, value.a);
+        assertEquals(origin, value.origin);
         assertEquals("a_2[[1, 2]]", value.toString());
     }
 

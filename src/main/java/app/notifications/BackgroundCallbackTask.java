@@ -49,18 +49,18 @@ public final class BackgroundCallbackTask extends AsyncTask {
         SharedPreferences sharedPreferences = context.getSharedPreferences("worker_callback_storage", 0);
         // contains() keeps a stored 0 distinct from a missing entry. Both handles live in the same
         // preferences file.
-        Long l = sharedPreferences.contains("DartBackgroundMethodHandler.dispatcherStorage") ? Long.valueOf(sharedPreferences.getLong("DartBackgroundMethodHandler.dispatcherStorage", 0L)) : null;
-        if (l == null) {
+        Long storedDispatcherHandle = sharedPreferences.contains("DartBackgroundMethodHandler.dispatcherStorage") ? Long.valueOf(sharedPreferences.getLong("DartBackgroundMethodHandler.dispatcherStorage", 0L)) : null;
+        if (storedDispatcherHandle == null) {
             // An Error, not an Exception, is thrown when the dispatcher handle was never stored.
             throw new Error("No callback dispatcher defined. Make sure to initialize the Dart Background Plugin by calling init()");
         }
-        final long longValue = l.longValue();
+        final long dispatcherHandle = storedDispatcherHandle.longValue();
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("worker_callback_storage", 0);
-        Long l2 = sharedPreferences2.contains("DartBackgroundMethodHandler.showNotificationStorage") ? Long.valueOf(sharedPreferences2.getLong("DartBackgroundMethodHandler.showNotificationStorage", 0L)) : null;
-        if (l2 == null) {
+        Long storedCallbackHandle = sharedPreferences2.contains("DartBackgroundMethodHandler.showNotificationStorage") ? Long.valueOf(sharedPreferences2.getLong("DartBackgroundMethodHandler.showNotificationStorage", 0L)) : null;
+        if (storedCallbackHandle == null) {
             throw new Error("This callback handle has not been registered with the plugin yet.");
         }
-        final long longValue2 = l2.longValue();
+        final long callbackHandle = storedCallbackHandle.longValue();
         // The count is 1 and await has no timeout, so this thread waits until the posted task
         // counts down.
         final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -68,7 +68,7 @@ public final class BackgroundCallbackTask extends AsyncTask {
         final Signal signal = new Signal();
         // The dispatch is posted to the main looper. It gets the latch and the result holder to
         // report back through.
-        this.mainHandler.post(new DispatchTask(signal, context, resultHolder, this, longValue, longValue2, countDownLatch));
+        this.mainHandler.post(new DispatchTask(signal, context, resultHolder, this, dispatcherHandle, callbackHandle, countDownLatch));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {

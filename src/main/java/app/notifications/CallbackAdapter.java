@@ -63,22 +63,22 @@ public final class CallbackAdapter implements Function1 {
     public final int classId;
     public final Object wrapped;
 
-    public CallbackAdapter(Object obj, int i6) {
-        this.classId = i6;
-        this.wrapped = obj;
+    public CallbackAdapter(Object wrapped, int classId) {
+        this.classId = classId;
+        this.wrapped = wrapped;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i6 = this.classId;
-        Object obj2 = this.wrapped;
+        int classId = this.classId;
+        Object wrapped = this.wrapped;
         // Any classId outside 0 to 15 falls through to the notification branch.
-        switch (i6) {
+        switch (classId) {
             case 0:
-                Log.d("Notification", "Geofence for erinnerung " + ((Reminder) obj2) + " registered successfully");
+                Log.d("Notification", "Geofence for erinnerung " + ((Reminder) wrapped) + " registered successfully");
                 return Unit.INSTANCE;
             case 1:
-                DataStoreWriter dataStoreWriter = (DataStoreWriter) obj2;
+                DataStoreWriter dataStoreWriter = (DataStoreWriter) wrapped;
                 // getClass() acts as a null check, so a null store throws before anything is
                 // written.
                 dataStoreWriter.store.getClass();
@@ -88,10 +88,10 @@ public final class CallbackAdapter implements Function1 {
                 Integer num = (Integer) obj;
                 // A null result throws before success is reached.
                 Intrinsics.checkNotNull(num);
-                ((Result) obj2).success(num);
+                ((Result) wrapped).success(num);
                 return Unit.INSTANCE;
             case 3:
-                ((Result) obj2).success(Double.valueOf((double) ((CountResult) obj).count()));
+                ((Result) wrapped).success(Double.valueOf((double) ((CountResult) obj).count()));
                 return Unit.INSTANCE;
             case 4:
                 List list = (List) obj;
@@ -105,25 +105,25 @@ public final class CallbackAdapter implements Function1 {
                     Intrinsics.checkNotNull(item);
                     arrayList.add(ItemMapper.map(item));
                 }
-                ((Result) obj2).success(arrayList);
+                ((Result) wrapped).success(arrayList);
                 return Unit.INSTANCE;
             case 5:
-                return ((Selector) obj2).select((Integer) obj);
+                return ((Selector) wrapped).select((Integer) obj);
             case 6:
-                return ((CameraWorker) obj2).state;
+                return ((CameraWorker) wrapped).state;
             case 7:
                 int intValue = (Integer) obj;
-                ChoiceSet choiceSet = (ChoiceSet) obj2;
+                ChoiceSet choiceSet = (ChoiceSet) wrapped;
                 // intValue must be a valid index into labels. The text comes from the choice at
                 // the same index.
                 return choiceSet.labels[intValue] + ": " + choiceSet.choice(intValue).text();
             case 8:
                 ValueMap valueMap = (ValueMap) obj;
-                KeyScheduler keyScheduler = (KeyScheduler) obj2;
+                KeyScheduler keyScheduler = (KeyScheduler) wrapped;
                 // Each Set-valued entry is cut down to today's key, or removed if the key is
                 // absent. The number kept is stored under DEFAULT_KEY. Example: three sets, two
                 // holding the current key, become two one-element sets plus DEFAULT_KEY = 2.
-                long j6 = 0;
+                long kept = 0;
                 for (Map.Entry entry : (Set<Map.Entry>) valueMap.entries().entrySet()) {
                     if (entry.getValue() instanceof Set) {
                         Key key = (Key) entry.getKey();
@@ -132,13 +132,13 @@ public final class CallbackAdapter implements Function1 {
                         if (set.contains(formatKey)) {
                             Object[] objArr = {formatKey};
                             HashSet hashSet = new HashSet(1);
-                            Object obj3 = objArr[0];
-                            obj3.getClass();
-                            if (hashSet.add(obj3)) {
+                            Object element = objArr[0];
+                            element.getClass();
+                            if (hashSet.add(element)) {
                                 valueMap.put(key, Collections.unmodifiableSet(hashSet));
-                                j6++;
+                                kept++;
                             } else {
-                                throw new IllegalArgumentException("duplicate element: " + obj3);
+                                throw new IllegalArgumentException("duplicate element: " + element);
                             }
                         } else {
                             valueMap.remove(key);
@@ -147,15 +147,15 @@ public final class CallbackAdapter implements Function1 {
                 }
                 Key key2 = KeyScheduler.DEFAULT_KEY;
                 // With nothing kept, DEFAULT_KEY is removed instead of being stored as 0.
-                if (j6 == 0) {
+                if (kept == 0) {
                     valueMap.remove(key2);
                     return null;
                 }
-                valueMap.put(key2, Long.valueOf(j6));
+                valueMap.put(key2, Long.valueOf(kept));
                 return null;
             case 9:
                 TaskResult taskResult = (TaskResult) obj;
-                ((CallbackRegistrar) obj2).getClass();
+                ((CallbackRegistrar) wrapped).getClass();
                 // Only failures are logged, tagged with their source. A failed result must carry
                 // an error, or getClass() throws.
                 if (taskResult.failed) {
@@ -166,7 +166,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 10:
                 TaskResult taskResult2 = (TaskResult) obj;
-                ((OrientationHost) obj2).getClass();
+                ((OrientationHost) wrapped).getClass();
                 if (taskResult2.failed) {
                     Throwable th2 = taskResult2.error;
                     th2.getClass();
@@ -175,7 +175,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 11:
                 TaskResult taskResult3 = (TaskResult) obj;
-                ((CallbackRegistrar) obj2).getClass();
+                ((CallbackRegistrar) wrapped).getClass();
                 if (taskResult3.failed) {
                     Throwable th3 = taskResult3.error;
                     th3.getClass();
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 12:
                 TaskResult taskResult4 = (TaskResult) obj;
-                ((CallbackRegistrar) obj2).getClass();
+                ((CallbackRegistrar) wrapped).getClass();
                 if (taskResult4.failed) {
                     Throwable th4 = taskResult4.error;
                     th4.getClass();
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 13:
                 TaskResult taskResult5 = (TaskResult) obj;
-                ((CallbackRegistrar) obj2).getClass();
+                ((CallbackRegistrar) wrapped).getClass();
                 if (taskResult5.failed) {
                     Throwable th5 = taskResult5.error;
                     th5.getClass();
@@ -206,29 +206,29 @@ public final class CallbackAdapter implements Function1 {
                 Object obj4 = (CorruptionException) obj;
                 Intrinsics.checkNotNullParameter(obj4, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", (Throwable) obj4);
-                SessionStore sessionStore = (SessionStore) obj2;
+                SessionStore sessionStore = (SessionStore) wrapped;
                 return new SessionData(sessionStore.generator.generate(null), null, null);
             case 15:
                 // The identity check keeps a collection that contains itself from recursing while
                 // printing.
-                if (obj == ((AbstractCollection) obj2)) {
+                if (obj == ((AbstractCollection) wrapped)) {
                     return "(this Collection)";
                 }
                 return String.valueOf(obj);
             default:
                 final NotificationBuilder notificationBuilder = (NotificationBuilder) obj;
                 Intrinsics.checkNotNullParameter(notificationBuilder, "$this$setSingleNotification");
-                int i8 = Build.VERSION.SDK_INT;
-                BridgeWorker bridgeWorker = (BridgeWorker) obj2;
+                int sdkInt = Build.VERSION.SDK_INT;
+                BridgeWorker bridgeWorker = (BridgeWorker) wrapped;
                 // The PendingIntent flag depends on SDK level, with one value from API 31 upward
                 // and another below.
-                int i7 = 67108864;
-                if (i8 < 31) {
-                    i7 = 134217728;
+                int pendingIntentFlags = 67108864;
+                if (sdkInt < 31) {
+                    pendingIntentFlags = 134217728;
                 }
                 // Request code 0 with an empty Intent, so repeated calls describe the same
                 // PendingIntent.
-                notificationBuilder.contentIntent = PendingIntent.getActivity(bridgeWorker.context, 0, new Intent(), i7);
+                notificationBuilder.contentIntent = PendingIntent.getActivity(bridgeWorker.context, 0, new Intent(), pendingIntentFlags);
                 int notificationPriority = bridgeWorker.getNotificationPriority();
                 Object[] copyOf = Arrays.copyOf(new Object[0], 0);
                 Context context = bridgeWorker.context;

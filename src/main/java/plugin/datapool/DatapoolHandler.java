@@ -84,9 +84,9 @@ public final class DatapoolHandler implements MethodCallHandler {
     /**
      * Modes 3 and default reject a null context, while mode 4 stores whatever it is given.
      */
-    public DatapoolHandler(Context context, int i) {
-        this.mode = i;
-        switch (i) {
+    public DatapoolHandler(Context context, int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 3:
                 Intrinsics.checkNotNullParameter(context, "context");
                 this.context = context;
@@ -133,19 +133,19 @@ public final class DatapoolHandler implements MethodCallHandler {
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
                 try {
-                    String str = call.method;
-                    if (str != null) {
+                    String method = call.method;
+                    if (method != null) {
                         Context context2 = this.context;
 
-                        if (!Objects.equals(str, "open")) {
-                            if (!Objects.equals(str, "showInStore")) {
-                                if (!Objects.equals(str, "isInstalled")) {
+                        if (!Objects.equals(method, "open")) {
+                            if (!Objects.equals(method, "showInStore")) {
+                                if (!Objects.equals(method, "isInstalled")) {
                                     ((Result) result).notImplemented();
                                     return;
                                 }
                                 try {
-                                    String str2 = (String) call.argument("appId");
-                                    if (str2 == null) {
+                                    String appId = (String) call.argument("appId");
+                                    if (appId == null) {
                                         ((Result) result).error("600", "appId is null", null);
                                         return;
                                     }
@@ -154,7 +154,7 @@ public final class DatapoolHandler implements MethodCallHandler {
                                         // Only NameNotFoundException means "not installed". Any
                                         // other exception is reported as error "600" instead of
                                         // false.
-                                        context2.getPackageManager().getPackageGids(str2);
+                                        context2.getPackageManager().getPackageGids(appId);
                                         isInstalled = true;
                                     } catch (PackageManager.NameNotFoundException e) {
                                         isInstalled = false;
@@ -168,12 +168,12 @@ public final class DatapoolHandler implements MethodCallHandler {
                                 }
                             } else {
                                 try {
-                                    String str3 = (String) call.argument("appId");
-                                    if (str3 == null) {
+                                    String appId = (String) call.argument("appId");
+                                    if (appId == null) {
                                         ((Result) result).error("600", "appId is null", null);
                                         return;
                                     }
-                                    new StoreLauncher(str3).open(context2);
+                                    new StoreLauncher(appId).open(context2);
                                     ((Result) result).success(null);
                                     return;
                                 } catch (Exception e3) {
@@ -201,56 +201,56 @@ public final class DatapoolHandler implements MethodCallHandler {
 
     public void openApp(MethodCall call, Result result) {
         try {
-            String str4 = (String) call.argument("appId");
-            String str5 = (String) call.argument("url");
+            String appId = (String) call.argument("appId");
+            String url = (String) call.argument("url");
             Map map = (Map) call.argument("args");
-            if (str4 == null) {
+            if (appId == null) {
                 result.error("600", "appId is null", null);
                 return;
             }
-            if (str5 == null) {
+            if (url == null) {
                 result.error("600", "url is null", null);
                 return;
             }
 
             // The action is built from appId, so "com.example.app" targets
             // "com.example.app.actions.APP_ACTION".
-            Intent intent = new Intent(str4 + ".actions.APP_ACTION");
+            Intent intent = new Intent(appId + ".actions.APP_ACTION");
             intent.addFlags(335609856);
-            intent.putExtra("APP_ACTION_URL", str5);
+            intent.putExtra("APP_ACTION_URL", url);
             if (map != null) {
                 // Only string, number and boolean arguments are passed on as extras.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     // A null key fails the check below, and the whole call ends in error "600"
                     // before any activity is started.
-                    String str6 = (String) entry.getKey();
+                    String key = (String) entry.getKey();
                     Object value = entry.getValue();
 
                     if (value instanceof String) {
                         String value2 = (String) value;
-                        Intrinsics.checkNotNullParameter(str6, "key");
+                        Intrinsics.checkNotNullParameter(key, "key");
                         Intrinsics.checkNotNullParameter(value2, "value");
-                        intent.putExtra(str6, value2);
+                        intent.putExtra(key, value2);
                     } else if (value instanceof Integer) {
                         int intValue = ((Number) value).intValue();
-                        Intrinsics.checkNotNullParameter(str6, "key");
-                        intent.putExtra(str6, intValue);
+                        Intrinsics.checkNotNullParameter(key, "key");
+                        intent.putExtra(key, intValue);
                     } else if (value instanceof Long) {
                         long longValue = ((Number) value).longValue();
-                        Intrinsics.checkNotNullParameter(str6, "key");
-                        intent.putExtra(str6, longValue);
+                        Intrinsics.checkNotNullParameter(key, "key");
+                        intent.putExtra(key, longValue);
                     } else if (value instanceof Float) {
                         float floatValue = ((Number) value).floatValue();
-                        Intrinsics.checkNotNullParameter(str6, "key");
-                        intent.putExtra(str6, floatValue);
+                        Intrinsics.checkNotNullParameter(key, "key");
+                        intent.putExtra(key, floatValue);
                     } else if (value instanceof Double) {
                         double doubleValue = ((Number) value).doubleValue();
-                        Intrinsics.checkNotNullParameter(str6, "key");
-                        intent.putExtra(str6, doubleValue);
+                        Intrinsics.checkNotNullParameter(key, "key");
+                        intent.putExtra(key, doubleValue);
                     } else if (value instanceof Boolean) {
                         boolean booleanValue = ((Boolean) value).booleanValue();
-                        Intrinsics.checkNotNullParameter(str6, "key");
-                        intent.putExtra(str6, booleanValue);
+                        Intrinsics.checkNotNullParameter(key, "key");
+                        intent.putExtra(key, booleanValue);
                     }
                 }
             }
@@ -274,30 +274,30 @@ public final class DatapoolHandler implements MethodCallHandler {
 
     public void queryDatapool(MethodCall call, Result result) {
         try {
-            String str = (String) call.argument("appId");
-            String str2 = (String) call.argument("handlerId");
-            List list = (List) call.argument("projection");
-            String str3 = (String) call.argument("selection");
-            List list2 = (List) call.argument("selectionArgs");
-            String str4 = (String) call.argument("sortOrder");
-            if (str == null) {
+            String appId = (String) call.argument("appId");
+            String handlerId = (String) call.argument("handlerId");
+            List projection = (List) call.argument("projection");
+            String selection = (String) call.argument("selection");
+            List selectionArgs = (List) call.argument("selectionArgs");
+            String sortOrder = (String) call.argument("sortOrder");
+            if (appId == null) {
                 result.error("600", "appId is null", null);
                 return;
             }
-            if (str2 == null) {
+            if (handlerId == null) {
                 result.error("600", "handlerId is null", null);
                 return;
             }
             StringBuilder sb = new StringBuilder();
             sb.append("content://");
-            sb.append(str);
+            sb.append(appId);
             sb.append(".datapool/");
-            sb.append(str2);
-            Uri parse = Uri.parse(sb.toString());
+            sb.append(handlerId);
+            Uri uri = Uri.parse(sb.toString());
 
             // Null projection, selection arguments or sort order are passed through unchanged for
             // the provider to interpret.
-            Cursor cursor = context.getContentResolver().query(parse, list != null ? (String[]) list.toArray(new String[list.size()]) : null, str3, list2 != null ? (String[]) list2.toArray(new String[list2.size()]) : null, str4);
+            Cursor cursor = context.getContentResolver().query(uri, projection != null ? (String[]) projection.toArray(new String[projection.size()]) : null, selection, selectionArgs != null ? (String[]) selectionArgs.toArray(new String[selectionArgs.size()]) : null, sortOrder);
             try {
                 Cursor cursor2 = cursor;
                 // A null cursor is reported as success(null), which stays distinct from an empty
@@ -314,17 +314,17 @@ public final class DatapoolHandler implements MethodCallHandler {
                         ArrayList arrayList2 = new ArrayList(columnNames.length);
 
                         int length = columnNames.length;
-                        int i2 = 0;
+                        int column = 0;
                         while (i < length) {
                             String name = columnNames[i];
-                            int i4 = i2 + 1;
+                            int nextColumn = column + 1;
                             // Type codes follow the Cursor constants: 1 is integer, 2 is float and
                             // 3 is string. Blobs and SQL nulls both become null. Integers are read
                             // as 64-bit longs and floats as doubles, so both arrive intact.
-                            int type = cursor2.getType(i2);
-                            arrayList2.add(new Pair(name, type != 1 ? type != 2 ? type != 3 ? null : cursor2.getString(i2) : Double.valueOf(cursor2.getDouble(i2)) : Long.valueOf(cursor2.getLong(i2))));
+                            int type = cursor2.getType(column);
+                            arrayList2.add(new Pair(name, type != 1 ? type != 2 ? type != 3 ? null : cursor2.getString(column) : Double.valueOf(cursor2.getDouble(column)) : Long.valueOf(cursor2.getLong(column))));
                             i++;
-                            i2 = i4;
+                            column = nextColumn;
                         }
                         arrayList.add(MapsKt.toMap(arrayList2));
                     }

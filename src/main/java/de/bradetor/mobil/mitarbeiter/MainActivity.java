@@ -187,11 +187,11 @@ public final class MainActivity extends FlutterActivityBase {
         }
         CryptoObjectHolder instance = CryptoObjectHolder.instance;
         if (instance != null) {
-            com.acs.smartcard.Reader mR = (com.acs.smartcard.Reader) instance.reader;
-            if (mR != null) {
+            com.acs.smartcard.Reader reader = (com.acs.smartcard.Reader) instance.reader;
+            if (reader != null) {
                 // The reader is closed on every pause; onResume reattaches a reader and reopens
                 // the device.
-                mR.close();
+                reader.close();
             }
         }
         super.onPause();
@@ -227,14 +227,14 @@ public final class MainActivity extends FlutterActivityBase {
             if (helper != null) {
                 ActivityHolder activityHolder = new ActivityHolder(this, 1, instance);
                 SmartCardReaderHelper current = SmartCardReaderHelper.instance;
-                com.acs.smartcard.Reader rH = null;
+                com.acs.smartcard.Reader reader = null;
                 if (current != null) {
-                    rH = current.reader;
+                    reader = current.reader;
                 }
-                if (rH != null) {
+                if (reader != null) {
                     // The state listener is set on the helper's reader before the holder takes
                     // that reader.
-                    rH.setOnStateChangeListener(new MultiCallback(activityHolder, 1, helper));
+                    reader.setOnStateChangeListener(new MultiCallback(activityHolder, 1, helper));
                 }
             }
             // Null when no helper exists; onPause then has no reader to close.
