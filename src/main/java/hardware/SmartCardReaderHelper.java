@@ -2,6 +2,7 @@ package hardware;
 
 import common.ActivityHolder;
 
+import android.content.Context;
 import android.hardware.usb.UsbManager;
 
 import com.acs.smartcard.BufferOverflowException;
@@ -27,7 +28,7 @@ public final class SmartCardReaderHelper {
    public final Reader reader;
 
    public SmartCardReaderHelper(MainActivity activity) {
-      UsbManager usbManager = (UsbManager) activity.getSystemService("usb");
+      UsbManager usbManager = (UsbManager) activity.getSystemService(Context.USB_SERVICE);
       // reader stays null when the system returns no USB service, so callers must check it before
       // use.
       this.reader = usbManager != null ? new Reader(usbManager) : null;

@@ -46,7 +46,7 @@ public final class BackgroundCallbackTask extends AsyncTask {
         if (context == null) {
             throw new NullPointerException("Context cannot be null");
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("worker_callback_storage", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("worker_callback_storage", Context.MODE_PRIVATE);
         // contains() keeps a stored 0 distinct from a missing entry. Both handles live in the same
         // preferences file.
         Long storedDispatcherHandle = sharedPreferences.contains("DartBackgroundMethodHandler.dispatcherStorage") ? Long.valueOf(sharedPreferences.getLong("DartBackgroundMethodHandler.dispatcherStorage", 0L)) : null;
@@ -55,7 +55,7 @@ public final class BackgroundCallbackTask extends AsyncTask {
             throw new Error("No callback dispatcher defined. Make sure to initialize the Dart Background Plugin by calling init()");
         }
         final long dispatcherHandle = storedDispatcherHandle.longValue();
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("worker_callback_storage", 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("worker_callback_storage", Context.MODE_PRIVATE);
         Long storedCallbackHandle = sharedPreferences2.contains("DartBackgroundMethodHandler.showNotificationStorage") ? Long.valueOf(sharedPreferences2.getLong("DartBackgroundMethodHandler.showNotificationStorage", 0L)) : null;
         if (storedCallbackHandle == null) {
             throw new Error("This callback handle has not been registered with the plugin yet.");

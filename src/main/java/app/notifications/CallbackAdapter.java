@@ -1,5 +1,6 @@
 package app.notifications;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -222,9 +223,9 @@ public final class CallbackAdapter implements Function1 {
                 BridgeWorker bridgeWorker = (BridgeWorker) wrapped;
                 // The PendingIntent flag depends on SDK level, with one value from API 31 upward
                 // and another below.
-                int pendingIntentFlags = 67108864;
-                if (sdkInt < 31) {
-                    pendingIntentFlags = 134217728;
+                int pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE;
+                if (sdkInt < Build.VERSION_CODES.S) {
+                    pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
                 }
                 // Request code 0 with an empty Intent, so repeated calls describe the same
                 // PendingIntent.
@@ -242,7 +243,7 @@ public final class CallbackAdapter implements Function1 {
                 notificationBuilder.flags = 0;
                 // autoCancel dismisses the notification when it is tapped.
                 notificationBuilder.autoCancel = true;
-                notificationBuilder.priority = 2;
+                notificationBuilder.priority = Notification.PRIORITY_MAX;
                 return Unit.INSTANCE;
         }
     }

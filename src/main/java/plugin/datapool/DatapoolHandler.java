@@ -216,7 +216,7 @@ public final class DatapoolHandler implements MethodCallHandler {
             // The action is built from appId, so "com.example.app" targets
             // "com.example.app.actions.APP_ACTION".
             Intent intent = new Intent(appId + ".actions.APP_ACTION");
-            intent.addFlags(335609856);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("APP_ACTION_URL", url);
             if (map != null) {
                 // Only string, number and boolean arguments are passed on as extras.
@@ -322,7 +322,7 @@ public final class DatapoolHandler implements MethodCallHandler {
                             // 3 is string. Blobs and SQL nulls both become null. Integers are read
                             // as 64-bit longs and floats as doubles, so both arrive intact.
                             int type = cursor2.getType(column);
-                            arrayList2.add(new Pair(name, type != 1 ? type != 2 ? type != 3 ? null : cursor2.getString(column) : Double.valueOf(cursor2.getDouble(column)) : Long.valueOf(cursor2.getLong(column))));
+                            arrayList2.add(new Pair(name, type != Cursor.FIELD_TYPE_INTEGER ? type != Cursor.FIELD_TYPE_FLOAT ? type != Cursor.FIELD_TYPE_STRING ? null : cursor2.getString(column) : Double.valueOf(cursor2.getDouble(column)) : Long.valueOf(cursor2.getLong(column))));
                             i++;
                             column = nextColumn;
                         }

@@ -203,7 +203,7 @@ public final class MainActivity extends FlutterActivityBase {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
         if (adapter != null) {
             // Mutable, so that the system can fill in the discovered tag's extras.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(536870912), 33554432);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
             adapter.enableForegroundDispatch(this, activity, null, null);
         }

@@ -59,7 +59,7 @@ public final class Datapool extends ContentProvider {
     public static final UriMatcher buildUriMatcher(Datapool datapool) {
         Trampolin.getApplicationId();
         // With -1 as the root code, match returns -1 for any URI that was not added.
-        UriMatcher matcher = new UriMatcher(-1);
+        UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
         List sources = (List) datapool.sourceListHolder.getValue();
 
         // The loop body never completes, so a matcher is returned only when the source list is

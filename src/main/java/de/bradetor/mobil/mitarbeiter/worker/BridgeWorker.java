@@ -86,7 +86,7 @@ public abstract class BridgeWorker extends ForegroundWorker {
                 var builder = (NotificationBuilder) notificationBuilder.getValue();
                 var baseNotification = builder.notification;
                 baseNotification.icon = android.R.drawable.stat_notify_sync;
-                builder.setFlag(2, true);
+                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
                 notificationHelper.invoke(builder);
 
                 Notification notification = builder.build();
