@@ -11,7 +11,6 @@ public final class OnBackDispatcherProvider {
     public final static OnBackDispatcherProvider INSTANCE = new OnBackDispatcherProvider();
 
     public final OnBackInvokedDispatcher getBackDispatcher(Activity activity) {
-        OnBackInvokedDispatcher onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
-        return onBackInvokedDispatcher;
+        return activity.getOnBackInvokedDispatcher();
     }
 }

@@ -37,8 +37,7 @@ public final class Json {
     public final CharArrayPool charArrayPool;
 
     public Json() {
-        JsonConfiguration jsonConfiguration = new JsonConfiguration();
-        configuration = jsonConfiguration;
+        configuration = new JsonConfiguration();
         serializersModule = SerializersModuleKt.getEmptySerializersModule();
         charArrayPool = new CharArrayPool(8);
     }
@@ -61,7 +60,7 @@ public final class Json {
             // currentPosition points just past the unexpected token, so minus one gives its
             // character: position 5 quotes charAt(4).
             int i = reader.currentPosition - 1;
-            JsonReader.fail(reader, "Expected EOF after parsing, but had " + ((String) reader.source).charAt(i) + " instead", 0, null, 6);
+            JsonReader.fail(reader, "Expected EOF after parsing, but had " + reader.source.charAt(i) + " instead", 0, null, 6);
             throw null;
         } else {
             return result;

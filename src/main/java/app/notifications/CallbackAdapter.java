@@ -97,10 +97,9 @@ public final class CallbackAdapter implements Function1 {
             case 4:
                 List list = (List) obj;
                 Intrinsics.checkNotNull(list);
-                List list2 = list;
                 // The capacity comes from the list size, or 10 when the size is unknown.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                Iterator it = list2.iterator();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Item item = (Item) it.next();
                     Intrinsics.checkNotNull(item);

@@ -106,8 +106,7 @@ public final class DatapoolHandler implements MethodCallHandler {
      */
     public DatapoolHandler(Activity activity) {
         this.mode = 2;
-        Context applicationContext = activity.getApplicationContext();
-        this.context = applicationContext;
+        this.context = activity.getApplicationContext();
     }
 
     @Override
@@ -118,16 +117,16 @@ public final class DatapoolHandler implements MethodCallHandler {
                 Intrinsics.checkNotNullParameter(call, "call");
                 try {
                     if (Intrinsics.areEqual(call.method, "query")) {
-                        queryDatapool(call, (Result) result);
+                        queryDatapool(call, result);
                     } else {
-                        ((Result) result).notImplemented();
+                        result.notImplemented();
                     }
                 } catch (Throwable th3) {
                     // Code "500" marks an unexpected throwable, reported as class name plus
                     // message. Handled failures use "600".
                     String message5 = ErrorUtils.concat(th3.getClass().getSimpleName(), ": ", th3.getMessage());
                     StackTraceElement[] stackTrace3 = th3.getStackTrace();
-                    ((Result) result).error("500", message5, stackTrace3);
+                    result.error("500", message5, stackTrace3);
                 }
                 return;
             default:
@@ -140,13 +139,13 @@ public final class DatapoolHandler implements MethodCallHandler {
                         if (!Objects.equals(method, "open")) {
                             if (!Objects.equals(method, "showInStore")) {
                                 if (!Objects.equals(method, "isInstalled")) {
-                                    ((Result) result).notImplemented();
+                                    result.notImplemented();
                                     return;
                                 }
                                 try {
                                     String appId = (String) call.argument("appId");
                                     if (appId == null) {
-                                        ((Result) result).error("600", "appId is null", null);
+                                        result.error("600", "appId is null", null);
                                         return;
                                     }
                                     boolean isInstalled;
@@ -159,41 +158,41 @@ public final class DatapoolHandler implements MethodCallHandler {
                                     } catch (PackageManager.NameNotFoundException e) {
                                         isInstalled = false;
                                     }
-                                    ((Result) result).success(isInstalled);
+                                    result.success(isInstalled);
                                     return;
                                 } catch (Exception e2) {
                                     String message = e2.getMessage();
-                                    ((Result) result).error("600", message, e2);
+                                    result.error("600", message, e2);
                                     return;
                                 }
                             } else {
                                 try {
                                     String appId = (String) call.argument("appId");
                                     if (appId == null) {
-                                        ((Result) result).error("600", "appId is null", null);
+                                        result.error("600", "appId is null", null);
                                         return;
                                     }
                                     new StoreLauncher(appId).open(context2);
-                                    ((Result) result).success(null);
+                                    result.success(null);
                                     return;
                                 } catch (Exception e3) {
                                     String message2 = e3.getMessage();
-                                    ((Result) result).error("600", message2, e3);
+                                    result.error("600", message2, e3);
                                     return;
                                 }
                             }
                         } else {
-                            openApp(call, (Result) result);
+                            openApp(call, result);
                             return;
                         }
                     } else {
-                        ((Result) result).notImplemented();
+                        result.notImplemented();
                         return;
                     }
                 } catch (Throwable th2) {
                     String message4 = ErrorUtils.concat(th2.getClass().getSimpleName(), ": ", th2.getMessage());
                     StackTraceElement[] stackTrace2 = th2.getStackTrace();
-                    ((Result) result).error("500", message4, stackTrace2);
+                    result.error("500", message4, stackTrace2);
                     return;
                 }
         }

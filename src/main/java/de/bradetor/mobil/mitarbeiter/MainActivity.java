@@ -149,10 +149,6 @@ public final class MainActivity extends FlutterActivityBase {
                 // must match.
                 device = (UsbDevice) savedInstanceState.getParcelable("keyUsbDevice");
             }
-           if (device == null) {
-                device = null;
-            }
-
             // Stored before onResume, which opens it.
             instance.device = device;
         }
