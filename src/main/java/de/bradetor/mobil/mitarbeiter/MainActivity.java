@@ -149,10 +149,6 @@ public final class MainActivity extends FlutterActivityBase {
                 // must match.
                 device = (UsbDevice) savedInstanceState.getParcelable("keyUsbDevice");
             }
-           if (device == null) {
-                device = null;
-            }
-
             // Stored before onResume, which opens it.
             instance.device = device;
         }
@@ -187,11 +183,11 @@ public final class MainActivity extends FlutterActivityBase {
         }
         CryptoObjectHolder instance = CryptoObjectHolder.instance;
         if (instance != null) {
-            com.acs.smartcard.Reader mR = (com.acs.smartcard.Reader) instance.reader;
-            if (mR != null) {
+            com.acs.smartcard.Reader reader = (com.acs.smartcard.Reader) instance.reader;
+            if (reader != null) {
                 // The reader is closed on every pause; onResume reattaches a reader and reopens
                 // the device.
-                mR.close();
+                reader.close();
             }
         }
         super.onPause();
@@ -203,7 +199,7 @@ public final class MainActivity extends FlutterActivityBase {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
         if (adapter != null) {
             // Mutable, so that the system can fill in the discovered tag's extras.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(536870912), 33554432);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
             adapter.enableForegroundDispatch(this, activity, null, null);
         }
@@ -227,14 +223,14 @@ public final class MainActivity extends FlutterActivityBase {
             if (helper != null) {
                 ActivityHolder activityHolder = new ActivityHolder(this, 1, instance);
                 SmartCardReaderHelper current = SmartCardReaderHelper.instance;
-                com.acs.smartcard.Reader rH = null;
+                com.acs.smartcard.Reader reader = null;
                 if (current != null) {
-                    rH = current.reader;
+                    reader = current.reader;
                 }
-                if (rH != null) {
+                if (reader != null) {
                     // The state listener is set on the helper's reader before the holder takes
                     // that reader.
-                    rH.setOnStateChangeListener(new MultiCallback(activityHolder, 1, helper));
+                    reader.setOnStateChangeListener(new MultiCallback(activityHolder, 1, helper));
                 }
             }
             // Null when no helper exists; onPause then has no reader to close.
