@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit;
 
 import Z1.o_2;
 
+import androidx.work.BackoffPolicy;
+
 public final class H_2 {
     public final o_2 c;
 
@@ -20,7 +22,7 @@ public final class H_2 {
     }
 
     /** The backoff policy: linear, the only one, which the replacement applies. */
-    public H_2 h(a_2 policy, TimeUnit unit) {
+    public H_2 h(BackoffPolicy policy, TimeUnit unit) {
         return this;
     }
 

@@ -4,15 +4,15 @@ package R1;
 
 import java.util.List;
 
-import Q1.o_2;
+import androidx.work.ExistingWorkPolicy;
 
 public final class p_2 {
     public final t_2 workManager;
     public final String name;
-    public final o_2 policy;
+    public final ExistingWorkPolicy policy;
     public final List<Z1.o_2> requests;
 
-    public p_2(t_2 workManager, String name, o_2 policy, List<Z1.o_2> requests) {
+    public p_2(t_2 workManager, String name, ExistingWorkPolicy policy, List<Z1.o_2> requests) {
         this.workManager = workManager;
         this.name = name;
         this.policy = policy;
@@ -21,7 +21,7 @@ public final class p_2 {
 
     public void a() {
         for (Z1.o_2 request : requests) {
-            workManager.enqueue(name, request, policy != o_2.KEEP);
+            workManager.enqueue(name, request, policy != ExistingWorkPolicy.KEEP);
         }
     }
 }

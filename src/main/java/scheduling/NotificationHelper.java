@@ -1,6 +1,6 @@
 package scheduling;
 
-import Q1.o_2;
+import androidx.work.ExistingWorkPolicy;
 
 import R1.p_2;
 import R1.t_2;
@@ -16,7 +16,7 @@ public final class NotificationHelper {
     /** Unfinished ComService work of that name stays unless replace is set. */
     public static void schedule(Context context, Boolean replace) {
         Z1.o_2 request = new Z1.o_2(ComServiceWorker.class);
-        new p_2(t_2.d(context), ComServiceWorker.class.getSimpleName(), replace ? o_2.REPLACE : o_2.KEEP,
-                Collections.singletonList(request)).a();
+        new p_2(t_2.d(context), ComServiceWorker.class.getSimpleName(), replace ? ExistingWorkPolicy.REPLACE
+                : ExistingWorkPolicy.KEEP, Collections.singletonList(request)).a();
     }
 }

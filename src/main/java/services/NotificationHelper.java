@@ -3,7 +3,7 @@ package services;
 import android.content.Context;
 
 import Q1.H_2;
-import Q1.a_2;
+import androidx.work.BackoffPolicy;
 import R1.t_2;
 
 import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker;
@@ -23,7 +23,7 @@ public final class NotificationHelper {
 
     /** The worker's unique periodic work under its simple name, as the sync channels enqueue it. */
     public static void enqueuePeriodic(Context context, Class<?> workerClass, boolean replace) {
-        H_2 requestBuilder = new H_2(workerClass).i(2L, TimeUnit.SECONDS).h(a_2.LINEAR, TimeUnit.MILLISECONDS);
+        H_2 requestBuilder = new H_2(workerClass).i(2L, TimeUnit.SECONDS).h(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS);
         requestBuilder.c.h = 900000L;
         requestBuilder.c.i = 900000L;
         t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.c(), replace);

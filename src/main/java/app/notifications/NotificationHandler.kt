@@ -2,6 +2,9 @@ package app.notifications
 
 import I3.k
 import Q1.H_2
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import Q1.y_2
 import R1.p_2
 import R1.t_2
@@ -208,12 +211,12 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         workSpec.i = R0_2.a(flexMillis, 300000L, workSpec.h)
         val syncWorkRequest = requestBuilder
             .i(2L, TimeUnit.SECONDS)
-            .h(Q1.a_2.LINEAR, unit)
+            .h(BackoffPolicy.LINEAR, unit)
             .c()
 
         // Unique periodic work, kept if already enqueued.
         val workManager = t_2.d(context)
-        if (Q1.n_2.KEEP == Q1.n_2.UPDATE) {
+        if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
             val tracer = workManager.b.m
             val operationName = "enqueueUniquePeriodic_" + NotificationSyncWorker::class.java.simpleName
             val serialExecutor = workManager.d.b as S5.o_2
@@ -222,7 +225,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
             p_2(
                 workManager,
                 NotificationSyncWorker::class.java.simpleName,
-                Q1.o_2.KEEP,
+                ExistingWorkPolicy.KEEP,
                 Collections.singletonList(syncWorkRequest)
             ).a()
         }
