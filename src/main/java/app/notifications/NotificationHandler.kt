@@ -5,7 +5,7 @@ import Q1.H_2
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
-import Q1.y_2
+import androidx.work.Logger
 import R1.p_2
 import R1.t_2
 import a3.f_2
@@ -192,21 +192,21 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         var flexMillis = unit.toMillis(900000L)
         val tag = Z1.o_2.y
         if (flexMillis < 900000L) {
-            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
         val intervalMillis = if (flexMillis < 900000L) 900000L else flexMillis
         if (flexMillis < 900000L) {
             flexMillis = 900000L
         }
         if (intervalMillis < 900000L) {
-            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
         workSpec.h = if (intervalMillis >= 900000L) intervalMillis else minInterval
         if (flexMillis < 300000L) {
-            y_2.e().h(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+            Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
         }
         if (flexMillis > workSpec.h) {
-            y_2.e().h(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
+            Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
         }
         workSpec.i = R0_2.a(flexMillis, 300000L, workSpec.h)
         val syncWorkRequest = requestBuilder
