@@ -3,13 +3,13 @@
 package K1;
 
 import R1.t_2;
-import Z1.o_2;
+import androidx.work.impl.model.WorkSpec;
 
 public final class j_2 implements Runnable {
     public final t_2 workManager;
-    public final o_2 request;
+    public final WorkSpec request;
 
-    public j_2(t_2 workManager, int mode, o_2 request) {
+    public j_2(t_2 workManager, int mode, WorkSpec request) {
         this.workManager = workManager;
         this.request = request;
     }

@@ -4,15 +4,14 @@ package Q1;
 
 import java.util.concurrent.TimeUnit;
 
-import Z1.o_2;
-
 import androidx.work.BackoffPolicy;
+import androidx.work.impl.model.WorkSpec;
 
 public final class H_2 {
-    public final o_2 c;
+    public final WorkSpec c;
 
     public H_2(Class<?> workerClass) {
-        c = new o_2(workerClass);
+        c = new WorkSpec(workerClass);
     }
 
     /** Sets the initial delay. */
@@ -26,7 +25,7 @@ public final class H_2 {
         return this;
     }
 
-    public o_2 c() {
+    public WorkSpec c() {
         return c;
     }
 }

@@ -5,14 +5,15 @@ package R1;
 import java.util.List;
 
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.impl.model.WorkSpec;
 
 public final class p_2 {
     public final t_2 workManager;
     public final String name;
     public final ExistingWorkPolicy policy;
-    public final List<Z1.o_2> requests;
+    public final List<WorkSpec> requests;
 
-    public p_2(t_2 workManager, String name, ExistingWorkPolicy policy, List<Z1.o_2> requests) {
+    public p_2(t_2 workManager, String name, ExistingWorkPolicy policy, List<WorkSpec> requests) {
         this.workManager = workManager;
         this.name = name;
         this.policy = policy;
@@ -20,7 +21,7 @@ public final class p_2 {
     }
 
     public void a() {
-        for (Z1.o_2 request : requests) {
+        for (WorkSpec request : requests) {
             workManager.enqueue(name, request, policy != ExistingWorkPolicy.KEEP);
         }
     }

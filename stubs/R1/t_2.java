@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,14 +32,14 @@ public final class t_2 {
 
     /** One unique work: its request, the outcome of its last run and how many runs it had. */
     public static final class Work {
-        public final Z1.o_2 request;
+        public final WorkSpec request;
         public volatile Object outcome;
         public volatile int runs;
         public volatile boolean finished;
         ScheduledFuture<?> next;
         int attempt;
 
-        Work(Z1.o_2 request) {
+        Work(WorkSpec request) {
             this.request = request;
         }
     }
@@ -72,7 +73,7 @@ public final class t_2 {
     }
 
     /** Enqueues the request under the name; unfinished work of that name stays unless replace is set. */
-    public synchronized void enqueue(String name, Z1.o_2 request, boolean replace) {
+    public synchronized void enqueue(String name, WorkSpec request, boolean replace) {
         Work old = works.get(name);
         if (old != null && !old.finished) {
             if (!replace) {
@@ -105,9 +106,9 @@ public final class t_2 {
         if (outcome instanceof WorkRetry) {
             work.attempt++;
             schedule(work, work.request.backoffDelayMillis * work.attempt);
-        } else if (work.request.h > 0) {
+        } else if (work.request.intervalDuration > 0) {
             work.attempt = 0;
-            schedule(work, work.request.h);
+            schedule(work, work.request.intervalDuration);
         } else {
             work.finished = true;
         }

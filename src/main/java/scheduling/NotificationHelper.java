@@ -1,6 +1,7 @@
 package scheduling;
 
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.impl.model.WorkSpec;
 
 import R1.p_2;
 import R1.t_2;
@@ -15,7 +16,7 @@ import java.util.Collections;
 public final class NotificationHelper {
     /** Unfinished ComService work of that name stays unless replace is set. */
     public static void schedule(Context context, Boolean replace) {
-        Z1.o_2 request = new Z1.o_2(ComServiceWorker.class);
+        WorkSpec request = new WorkSpec(ComServiceWorker.class);
         new p_2(t_2.d(context), ComServiceWorker.class.getSimpleName(), replace ? ExistingWorkPolicy.REPLACE
                 : ExistingWorkPolicy.KEEP, Collections.singletonList(request)).a();
     }

@@ -24,8 +24,8 @@ public final class NotificationHelper {
     /** The worker's unique periodic work under its simple name, as the sync channels enqueue it. */
     public static void enqueuePeriodic(Context context, Class<?> workerClass, boolean replace) {
         H_2 requestBuilder = new H_2(workerClass).i(2L, TimeUnit.SECONDS).h(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS);
-        requestBuilder.c.h = 900000L;
-        requestBuilder.c.i = 900000L;
+        requestBuilder.c.intervalDuration = 900000L;
+        requestBuilder.c.flexDuration = 900000L;
         t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.c(), replace);
     }
 }

@@ -6,6 +6,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
 import R1.p_2
 import R1.t_2
 import a3.f_2
@@ -186,11 +187,11 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         // Register for sync worker.
         val unit = TimeUnit.MILLISECONDS
         val requestBuilder = H_2(NotificationSyncWorker::class.java)
-        val workSpec = requestBuilder.c as Z1.o_2
+        val workSpec = requestBuilder.c as WorkSpec
         // Periodic interval and flex of 15 minutes, clamped to the allowed range.
         val minInterval = 900000L
         var flexMillis = unit.toMillis(900000L)
-        val tag = Z1.o_2.y
+        val tag = WorkSpec.TAG
         if (flexMillis < 900000L) {
             Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
@@ -201,14 +202,14 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         if (intervalMillis < 900000L) {
             Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
-        workSpec.h = if (intervalMillis >= 900000L) intervalMillis else minInterval
+        workSpec.intervalDuration = if (intervalMillis >= 900000L) intervalMillis else minInterval
         if (flexMillis < 300000L) {
             Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
         }
-        if (flexMillis > workSpec.h) {
+        if (flexMillis > workSpec.intervalDuration) {
             Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
         }
-        workSpec.i = R0_2.a(flexMillis, 300000L, workSpec.h)
+        workSpec.flexDuration = R0_2.a(flexMillis, 300000L, workSpec.intervalDuration)
         val syncWorkRequest = requestBuilder
             .i(2L, TimeUnit.SECONDS)
             .h(BackoffPolicy.LINEAR, unit)

@@ -98,7 +98,7 @@ public class NotificationsTest {
 
         assertEquals(null, call("notification_plugin", "sync", null));
         t_2.Work work = t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName());
-        assertEquals(Arrays.asList(NotificationSyncWorker.class, 900000L), Arrays.asList(work.request.workerClass, work.request.h));
+        assertEquals(Arrays.asList(NotificationSyncWorker.class, 900000L), Arrays.asList(work.request.workerClass, work.request.intervalDuration));
         call("notification_plugin", "sync", null);
         assertSame(work, t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName()));
 
@@ -189,6 +189,6 @@ public class NotificationsTest {
         assertNotNull(t_2.d(app).works.remove(NotificationSyncWorker.class.getSimpleName()));
         Robolectric.buildService(FcmListenerService.class, new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t"))
                 .create().startCommand(0, 2);
-        assertEquals(900000L, t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName()).request.h);
+        assertEquals(900000L, t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName()).request.intervalDuration);
     }
 }

@@ -2,6 +2,7 @@ package de.bradetor.mobil.mitarbeiter.worker;
 
 import de.bradetor.mobil.mitarbeiter.R;
 import R1.*;
+import androidx.work.impl.model.*;
 import android.*;
 import android.app.*;
 import android.content.*;
@@ -125,13 +126,13 @@ public class BridgeWorkerTest {
     @Test
     public void scheduleWorkerStartsOneComServiceRunAndWorkWithNothingStoredEndsAtOnceLeavingNoNotification() throws Exception {
         shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        t_2.d(context).enqueue("ScheduleComServiceWorker", new Z1.o_2(ScheduleComServiceWorker.class), false);
+        t_2.d(context).enqueue("ScheduleComServiceWorker", new WorkSpec(ScheduleComServiceWorker.class), false);
         assertEquals(WorkOutcome.class, await("ScheduleComServiceWorker").getClass());
         assertEquals(WorkOutcome.class, await("ComServiceWorker").getClass());
         assertNull(manager.getNotificationChannel("COMSERVICE_WORKER_CHANNEL"));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        t_2.d(context).enqueue("DimexWorker", new Z1.o_2(DimexWorker.class), false);
+        t_2.d(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
         assertEquals(WorkOutcome.class, await("DimexWorker").getClass());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
@@ -143,7 +144,7 @@ public class BridgeWorkerTest {
         manager.createNotificationChannel(own);
         callback(APP + "dimex_result_channel", 20000, "cancel", null);
         dart(APP + "dimex_plugin", "registerCallback", Collections.singletonMap("handle", 7));
-        t_2.d(context).enqueue("DimexWorker", new Z1.o_2(DimexWorker.class), false);
+        t_2.d(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
         assertTrue(await("DimexWorker") instanceof WorkFailure);
         assertEquals("501", ((List<?>) reply).get(0));
         NotificationChannel channel = manager.getNotificationChannel("DIMEX_WORKER_CHANNEL");
