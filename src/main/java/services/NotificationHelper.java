@@ -2,8 +2,8 @@ package services;
 
 import android.content.Context;
 
-import Q1.H_2;
 import androidx.work.BackoffPolicy;
+import androidx.work.PeriodicWorkRequest;
 import R1.t_2;
 
 import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker;
@@ -23,9 +23,10 @@ public final class NotificationHelper {
 
     /** The worker's unique periodic work under its simple name, as the sync channels enqueue it. */
     public static void enqueuePeriodic(Context context, Class<?> workerClass, boolean replace) {
-        H_2 requestBuilder = new H_2(workerClass).i(2L, TimeUnit.SECONDS).h(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS);
-        requestBuilder.c.intervalDuration = 900000L;
-        requestBuilder.c.flexDuration = 900000L;
-        t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.c(), replace);
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(workerClass)
+                .setInitialDelay(2L, TimeUnit.SECONDS).setBackoffCriteria(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS);
+        requestBuilder.workSpec.intervalDuration = 900000L;
+        requestBuilder.workSpec.flexDuration = 900000L;
+        t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.build(), replace);
     }
 }

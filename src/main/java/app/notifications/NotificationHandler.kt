@@ -1,11 +1,11 @@
 package app.notifications
 
 import I3.k
-import Q1.H_2
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.Logger
+import androidx.work.PeriodicWorkRequest
 import androidx.work.impl.model.WorkSpec
 import R1.p_2
 import R1.t_2
@@ -186,8 +186,8 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
 
         // Register for sync worker.
         val unit = TimeUnit.MILLISECONDS
-        val requestBuilder = H_2(NotificationSyncWorker::class.java)
-        val workSpec = requestBuilder.c as WorkSpec
+        val requestBuilder = PeriodicWorkRequest.Builder(NotificationSyncWorker::class.java)
+        val workSpec = requestBuilder.workSpec as WorkSpec
         // Periodic interval and flex of 15 minutes, clamped to the allowed range.
         val minInterval = 900000L
         var flexMillis = unit.toMillis(900000L)
@@ -211,9 +211,9 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         }
         workSpec.flexDuration = R0_2.a(flexMillis, 300000L, workSpec.intervalDuration)
         val syncWorkRequest = requestBuilder
-            .i(2L, TimeUnit.SECONDS)
-            .h(BackoffPolicy.LINEAR, unit)
-            .c()
+            .setInitialDelay(2L, TimeUnit.SECONDS)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, unit)
+            .build()
 
         // Unique periodic work, kept if already enqueued.
         val workManager = t_2.d(context)
