@@ -2,14 +2,14 @@
 // WorkManager replacement): mode 2 enqueues the request under its worker's simple name, replacing the old one.
 package K1;
 
-import R1.t_2;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 public final class j_2 implements Runnable {
-    public final t_2 workManager;
+    public final WorkManagerImpl workManager;
     public final WorkSpec request;
 
-    public j_2(t_2 workManager, int mode, WorkSpec request) {
+    public j_2(WorkManagerImpl workManager, int mode, WorkSpec request) {
         this.workManager = workManager;
         this.request = request;
     }

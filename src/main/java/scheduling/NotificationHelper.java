@@ -1,10 +1,9 @@
 package scheduling;
 
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
-
-import R1.p_2;
-import R1.t_2;
 
 import android.content.Context;
 
@@ -17,7 +16,8 @@ public final class NotificationHelper {
     /** Unfinished ComService work of that name stays unless replace is set. */
     public static void schedule(Context context, Boolean replace) {
         WorkSpec request = new WorkSpec(ComServiceWorker.class);
-        new p_2(t_2.d(context), ComServiceWorker.class.getSimpleName(), replace ? ExistingWorkPolicy.REPLACE
-                : ExistingWorkPolicy.KEEP, Collections.singletonList(request)).a();
+        new WorkContinuationImpl(WorkManagerImpl.getInstance(context), ComServiceWorker.class.getSimpleName(),
+                replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP,
+                Collections.singletonList(request)).enqueue();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.PeriodicWorkRequest;
-import R1.t_2;
+import androidx.work.impl.WorkManagerImpl;
 
 import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker;
 
@@ -27,6 +27,6 @@ public final class NotificationHelper {
                 .setInitialDelay(2L, TimeUnit.SECONDS).setBackoffCriteria(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS);
         requestBuilder.workSpec.intervalDuration = 900000L;
         requestBuilder.workSpec.flexDuration = 900000L;
-        t_2.d(context).enqueue(workerClass.getSimpleName(), requestBuilder.build(), replace);
+        WorkManagerImpl.getInstance(context).enqueue(workerClass.getSimpleName(), requestBuilder.build(), replace);
     }
 }

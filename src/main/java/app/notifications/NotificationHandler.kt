@@ -6,9 +6,9 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.Logger
 import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
-import R1.p_2
-import R1.t_2
 import a3.f_2
 import a7.w_2
 import android.Manifest
@@ -216,19 +216,19 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
             .build()
 
         // Unique periodic work, kept if already enqueued.
-        val workManager = t_2.d(context)
+        val workManager = WorkManagerImpl.getInstance(context)
         if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
-            val tracer = workManager.b.m
+            val tracer = workManager.configuration.tracer
             val operationName = "enqueueUniquePeriodic_" + NotificationSyncWorker::class.java.simpleName
-            val serialExecutor = workManager.d.b as S5.o_2
+            val serialExecutor = workManager.workTaskExecutor.serialTaskExecutor as S5.o_2
             s5_2.a(tracer, operationName, serialExecutor, K1.j_2(workManager, 2, syncWorkRequest))
         } else {
-            p_2(
+            WorkContinuationImpl(
                 workManager,
                 NotificationSyncWorker::class.java.simpleName,
                 ExistingWorkPolicy.KEEP,
                 Collections.singletonList(syncWorkRequest)
-            ).a()
+            ).enqueue()
         }
 
         result.success(null)

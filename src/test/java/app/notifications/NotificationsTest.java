@@ -1,6 +1,6 @@
 package app.notifications;
 
-import R1.*;
+import androidx.work.impl.*;
 import android.*;
 import android.app.*;
 import android.content.*;
@@ -34,7 +34,7 @@ public class NotificationsTest {
     public void startApp() {
         dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor().getDartEnd();
         r3.a_2.requests.clear();
-        t_2.d(app); // a new instance ends the work an earlier test enqueued
+        WorkManagerImpl.getInstance(app); // a new instance ends the work an earlier test enqueued
     }
 
     private Object call(String channel, String method, Object arguments) {
@@ -97,10 +97,10 @@ public class NotificationsTest {
         assertEquals(8L, app.getSharedPreferences("worker_callback_storage", 0).getLong(NotificationSyncWorker.class.getSimpleName(), 0));
 
         assertEquals(null, call("notification_plugin", "sync", null));
-        t_2.Work work = t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName());
+        WorkManagerImpl.Work work = WorkManagerImpl.getInstance(app).works.get(NotificationSyncWorker.class.getSimpleName());
         assertEquals(Arrays.asList(NotificationSyncWorker.class, 900000L), Arrays.asList(work.request.workerClass, work.request.intervalDuration));
         call("notification_plugin", "sync", null);
-        assertSame(work, t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName()));
+        assertSame(work, WorkManagerImpl.getInstance(app).works.get(NotificationSyncWorker.class.getSimpleName()));
 
         assertEquals("notImplemented", call("notification_plugin", "snooze", null));
     }
@@ -186,9 +186,9 @@ public class NotificationsTest {
     @Test
     public void fcmMessageAndNewTokenStartTheSync() {
         Robolectric.buildService(FcmListenerService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1);
-        assertNotNull(t_2.d(app).works.remove(NotificationSyncWorker.class.getSimpleName()));
+        assertNotNull(WorkManagerImpl.getInstance(app).works.remove(NotificationSyncWorker.class.getSimpleName()));
         Robolectric.buildService(FcmListenerService.class, new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t"))
                 .create().startCommand(0, 2);
-        assertEquals(900000L, t_2.d(app).works.get(NotificationSyncWorker.class.getSimpleName()).request.intervalDuration);
+        assertEquals(900000L, WorkManagerImpl.getInstance(app).works.get(NotificationSyncWorker.class.getSimpleName()).request.intervalDuration);
     }
 }

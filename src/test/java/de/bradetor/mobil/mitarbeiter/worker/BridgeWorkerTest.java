@@ -1,7 +1,7 @@
 package de.bradetor.mobil.mitarbeiter.worker;
 
 import de.bradetor.mobil.mitarbeiter.R;
-import R1.*;
+import androidx.work.impl.*;
 import androidx.work.impl.model.*;
 import android.*;
 import android.app.*;
@@ -64,7 +64,7 @@ public class BridgeWorkerTest {
     private Object await(String workName) throws InterruptedException {
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            t_2.Work work = t_2.d(context).works.get(workName);
+            WorkManagerImpl.Work work = WorkManagerImpl.getInstance(context).works.get(workName);
             if (work != null && work.runs > 0) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return work.outcome;
@@ -126,13 +126,13 @@ public class BridgeWorkerTest {
     @Test
     public void scheduleWorkerStartsOneComServiceRunAndWorkWithNothingStoredEndsAtOnceLeavingNoNotification() throws Exception {
         shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        t_2.d(context).enqueue("ScheduleComServiceWorker", new WorkSpec(ScheduleComServiceWorker.class), false);
+        WorkManagerImpl.getInstance(context).enqueue("ScheduleComServiceWorker", new WorkSpec(ScheduleComServiceWorker.class), false);
         assertEquals(WorkOutcome.class, await("ScheduleComServiceWorker").getClass());
         assertEquals(WorkOutcome.class, await("ComServiceWorker").getClass());
         assertNull(manager.getNotificationChannel("COMSERVICE_WORKER_CHANNEL"));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        t_2.d(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
+        WorkManagerImpl.getInstance(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
         assertEquals(WorkOutcome.class, await("DimexWorker").getClass());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
@@ -144,7 +144,7 @@ public class BridgeWorkerTest {
         manager.createNotificationChannel(own);
         callback(APP + "dimex_result_channel", 20000, "cancel", null);
         dart(APP + "dimex_plugin", "registerCallback", Collections.singletonMap("handle", 7));
-        t_2.d(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
+        WorkManagerImpl.getInstance(context).enqueue("DimexWorker", new WorkSpec(DimexWorker.class), false);
         assertTrue(await("DimexWorker") instanceof WorkFailure);
         assertEquals("501", ((List<?>) reply).get(0));
         NotificationChannel channel = manager.getNotificationChannel("DIMEX_WORKER_CHANNEL");

@@ -1,7 +1,7 @@
-// Stand-in for WorkManager itself (a generated name; the core of the small working WorkManager replacement).
+// Stand-in for WorkManager's WorkManagerImpl (the core of the small working WorkManager replacement).
 // Unique work is kept by name; each run creates the worker with (Context, WorkerParameters) and calls
 // doWork on a pool thread. Periodic work runs again after its period, WorkRetry after the linear backoff.
-package R1;
+package androidx.work.impl;
 
 import android.content.Context;
 import android.util.Log;
@@ -20,14 +20,14 @@ import java.util.concurrent.TimeUnit;
 import workers.WorkFailure;
 import workers.WorkRetry;
 
-public final class t_2 {
+public final class WorkManagerImpl {
 
     public static final class Configuration {
-        public final Object m = new Object();
+        public final Object tracer = new Object();
     }
 
     public static final class TaskExecutor {
-        public final Object b = new S5.o_2();
+        public final Object serialTaskExecutor = new S5.o_2();
     }
 
     /** One unique work: its request, the outcome of its last run and how many runs it had. */
@@ -44,10 +44,10 @@ public final class t_2 {
         }
     }
 
-    private static t_2 instance;
+    private static WorkManagerImpl instance;
 
-    public final Configuration b = new Configuration();
-    public final TaskExecutor d = new TaskExecutor();
+    public final Configuration configuration = new Configuration();
+    public final TaskExecutor workTaskExecutor = new TaskExecutor();
     public final Context context;
     public final Map<String, Work> works = new ConcurrentHashMap<>();
     private final ScheduledExecutorService pool = Executors.newScheduledThreadPool(4, runnable -> {
@@ -56,18 +56,18 @@ public final class t_2 {
         return thread;
     });
 
-    private t_2(Context context) {
+    private WorkManagerImpl(Context context) {
         this.context = context;
     }
 
     /** The instance for the application of this context. */
-    public static synchronized t_2 d(Context context) {
+    public static synchronized WorkManagerImpl getInstance(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (instance == null || instance.context != applicationContext) {
             if (instance != null) {
                 instance.pool.shutdownNow();
             }
-            instance = new t_2(applicationContext);
+            instance = new WorkManagerImpl(applicationContext);
         }
         return instance;
     }
