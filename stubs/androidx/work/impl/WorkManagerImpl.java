@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +28,7 @@ public final class WorkManagerImpl {
     }
 
     public static final class TaskExecutor {
-        public final Object serialTaskExecutor = new S5.o_2();
+        public final Object serialTaskExecutor = new SerialExecutorImpl();
     }
 
     /** One unique work: its request, the outcome of its last run and how many runs it had. */

@@ -5,10 +5,13 @@ import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.Logger
+import androidx.work.OperationKt.launchOperation
 import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.EnqueueUniquePeriodicRunnable
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.SerialExecutorImpl
 import a3.f_2
 import a7.w_2
 import android.Manifest
@@ -31,7 +34,6 @@ import org.joda.time.format.s_2
 import org.joda.time.format.u_2
 import org.joda.time.format.v_2
 import u3.R0_2
-import u3.s5_2
 
 class NotificationHandler(val context: Context) : MethodCallHandler {
     val workerStore: storage.KeyedPreference = storage.KeyedPreference(context, NotificationSyncWorker::class.java.simpleName)
@@ -220,8 +222,8 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
             val tracer = workManager.configuration.tracer
             val operationName = "enqueueUniquePeriodic_" + NotificationSyncWorker::class.java.simpleName
-            val serialExecutor = workManager.workTaskExecutor.serialTaskExecutor as S5.o_2
-            s5_2.a(tracer, operationName, serialExecutor, K1.j_2(workManager, 2, syncWorkRequest))
+            val serialExecutor = workManager.workTaskExecutor.serialTaskExecutor as SerialExecutorImpl
+            launchOperation(tracer, operationName, serialExecutor, EnqueueUniquePeriodicRunnable(workManager, 2, syncWorkRequest))
         } else {
             WorkContinuationImpl(
                 workManager,
