@@ -1,10 +1,17 @@
 package app.notifications
 
 import I3.k
-import Q1.H_2
-import Q1.y_2
-import R1.p_2
-import R1.t_2
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.Logger
+import androidx.work.OperationKt.launchOperation
+import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.EnqueueUniquePeriodicRunnable
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.SerialExecutorImpl
 import a3.f_2
 import a7.w_2
 import android.Manifest
@@ -24,7 +31,6 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.ISODateTimeFormat
 import u3.R0_2
-import u3.s5_2
 
 class NotificationHandler(val context: Context) : MethodCallHandler {
     val workerStore: storage.KeyedPreference = storage.KeyedPreference(context, NotificationSyncWorker::class.java.simpleName)
@@ -144,49 +150,49 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
 
         // Register for sync worker.
         val unit = TimeUnit.MILLISECONDS
-        val requestBuilder = H_2(NotificationSyncWorker::class.java)
-        val workSpec = requestBuilder.c as Z1.o_2
+        val requestBuilder = PeriodicWorkRequest.Builder(NotificationSyncWorker::class.java)
+        val workSpec = requestBuilder.workSpec as WorkSpec
         // Periodic interval and flex of 15 minutes, clamped to the allowed range.
         val minInterval = 900000L
         var flexMillis = unit.toMillis(900000L)
-        val tag = Z1.o_2.y
+        val tag = WorkSpec.TAG
         if (flexMillis < 900000L) {
-            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
         val intervalMillis = if (flexMillis < 900000L) 900000L else flexMillis
         if (flexMillis < 900000L) {
             flexMillis = 900000L
         }
         if (intervalMillis < 900000L) {
-            y_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+            Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
         }
-        workSpec.h = if (intervalMillis >= 900000L) intervalMillis else minInterval
+        workSpec.intervalDuration = if (intervalMillis >= 900000L) intervalMillis else minInterval
         if (flexMillis < 300000L) {
-            y_2.e().h(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+            Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
         }
-        if (flexMillis > workSpec.h) {
-            y_2.e().h(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
+        if (flexMillis > workSpec.intervalDuration) {
+            Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
         }
-        workSpec.i = R0_2.a(flexMillis, 300000L, workSpec.h)
+        workSpec.flexDuration = R0_2.a(flexMillis, 300000L, workSpec.intervalDuration)
         val syncWorkRequest = requestBuilder
-            .i(2L, TimeUnit.SECONDS)
-            .h(Q1.a_2.LINEAR, unit)
-            .c()
+            .setInitialDelay(2L, TimeUnit.SECONDS)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, unit)
+            .build()
 
         // Unique periodic work, kept if already enqueued.
-        val workManager = t_2.d(context)
-        if (Q1.n_2.KEEP == Q1.n_2.UPDATE) {
-            val tracer = workManager.b.m
+        val workManager = WorkManagerImpl.getInstance(context)
+        if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
+            val tracer = workManager.configuration.tracer
             val operationName = "enqueueUniquePeriodic_" + NotificationSyncWorker::class.java.simpleName
-            val serialExecutor = workManager.d.b as S5.o_2
-            s5_2.a(tracer, operationName, serialExecutor, K1.j_2(workManager, 2, syncWorkRequest))
+            val serialExecutor = workManager.workTaskExecutor.serialTaskExecutor as SerialExecutorImpl
+            launchOperation(tracer, operationName, serialExecutor, EnqueueUniquePeriodicRunnable(workManager, 2, syncWorkRequest))
         } else {
-            p_2(
+            WorkContinuationImpl(
                 workManager,
                 NotificationSyncWorker::class.java.simpleName,
-                Q1.o_2.KEEP,
+                ExistingWorkPolicy.KEEP,
                 Collections.singletonList(syncWorkRequest)
-            ).a()
+            ).enqueue()
         }
 
         result.success(null)

@@ -1,13 +1,15 @@
-// Stand-in for WorkManager itself (a generated name; the core of the small working WorkManager replacement).
+// Stand-in for WorkManager's WorkManagerImpl (the core of the small working WorkManager replacement).
 // Unique work is kept by name; each run creates the worker with (Context, WorkerParameters) and calls
 // doWork on a pool thread. Periodic work runs again after its period, WorkRetry after the linear backoff.
-package R1;
+package androidx.work.impl;
 
 import android.content.Context;
 import android.util.Log;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,34 +21,34 @@ import java.util.concurrent.TimeUnit;
 import workers.WorkFailure;
 import workers.WorkRetry;
 
-public final class t_2 {
+public final class WorkManagerImpl {
 
     public static final class Configuration {
-        public final Object m = new Object();
+        public final Object tracer = new Object();
     }
 
     public static final class TaskExecutor {
-        public final Object b = new S5.o_2();
+        public final Object serialTaskExecutor = new SerialExecutorImpl();
     }
 
     /** One unique work: its request, the outcome of its last run and how many runs it had. */
     public static final class Work {
-        public final Z1.o_2 request;
+        public final WorkSpec request;
         public volatile Object outcome;
         public volatile int runs;
         public volatile boolean finished;
         ScheduledFuture<?> next;
         int attempt;
 
-        Work(Z1.o_2 request) {
+        Work(WorkSpec request) {
             this.request = request;
         }
     }
 
-    private static t_2 instance;
+    private static WorkManagerImpl instance;
 
-    public final Configuration b = new Configuration();
-    public final TaskExecutor d = new TaskExecutor();
+    public final Configuration configuration = new Configuration();
+    public final TaskExecutor workTaskExecutor = new TaskExecutor();
     public final Context context;
     public final Map<String, Work> works = new ConcurrentHashMap<>();
     private final ScheduledExecutorService pool = Executors.newScheduledThreadPool(4, runnable -> {
@@ -55,24 +57,24 @@ public final class t_2 {
         return thread;
     });
 
-    private t_2(Context context) {
+    private WorkManagerImpl(Context context) {
         this.context = context;
     }
 
     /** The instance for the application of this context. */
-    public static synchronized t_2 d(Context context) {
+    public static synchronized WorkManagerImpl getInstance(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (instance == null || instance.context != applicationContext) {
             if (instance != null) {
                 instance.pool.shutdownNow();
             }
-            instance = new t_2(applicationContext);
+            instance = new WorkManagerImpl(applicationContext);
         }
         return instance;
     }
 
     /** Enqueues the request under the name; unfinished work of that name stays unless replace is set. */
-    public synchronized void enqueue(String name, Z1.o_2 request, boolean replace) {
+    public synchronized void enqueue(String name, WorkSpec request, boolean replace) {
         Work old = works.get(name);
         if (old != null && !old.finished) {
             if (!replace) {
@@ -105,9 +107,9 @@ public final class t_2 {
         if (outcome instanceof WorkRetry) {
             work.attempt++;
             schedule(work, work.request.backoffDelayMillis * work.attempt);
-        } else if (work.request.h > 0) {
+        } else if (work.request.intervalDuration > 0) {
             work.attempt = 0;
-            schedule(work, work.request.h);
+            schedule(work, work.request.intervalDuration);
         } else {
             work.finished = true;
         }
