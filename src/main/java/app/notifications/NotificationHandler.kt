@@ -30,7 +30,6 @@ import de.bradetor.mobil.mitarbeiter.notification.NotificationSyncWorker
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.ISODateTimeFormat
-import u3.R0_2
 
 class NotificationHandler(val context: Context) : MethodCallHandler {
     val workerStore: storage.KeyedPreference = storage.KeyedPreference(context, NotificationSyncWorker::class.java.simpleName)
@@ -151,7 +150,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         // Register for sync worker.
         val unit = TimeUnit.MILLISECONDS
         val requestBuilder = PeriodicWorkRequest.Builder(NotificationSyncWorker::class.java)
-        val workSpec = requestBuilder.workSpec as WorkSpec
+        val workSpec = requestBuilder.workSpec
         // Periodic interval and flex of 15 minutes, clamped to the allowed range.
         val minInterval = 900000L
         var flexMillis = unit.toMillis(900000L)
@@ -173,7 +172,7 @@ class NotificationHandler(val context: Context) : MethodCallHandler {
         if (flexMillis > workSpec.intervalDuration) {
             Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
         }
-        workSpec.flexDuration = R0_2.a(flexMillis, 300000L, workSpec.intervalDuration)
+        workSpec.flexDuration = flexMillis.coerceIn(300000L, workSpec.intervalDuration)
         val syncWorkRequest = requestBuilder
             .setInitialDelay(2L, TimeUnit.SECONDS)
             .setBackoffCriteria(BackoffPolicy.LINEAR, unit)
