@@ -1,12 +1,12 @@
 package capture;
 
-import androidx.camera.core.impl.T0_2;
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
 
-public final class StreamSharingSettings implements T0_2 {
-    public final u0_2 config;
+public final class StreamSharingSettings implements UseCaseConfig {
+    public final OptionsBundle config;
 
-    public StreamSharingSettings(u0_2 config) {
+    public StreamSharingSettings(OptionsBundle config) {
         this.config = config;
     }
 }

@@ -15,7 +15,8 @@ import androidx.camera.core.impl.C0;
 import androidx.camera.core.impl.Z_2;
 import androidx.camera.core.impl.j0_2;
 import androidx.camera.core.impl.r0_2;
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.OptionsBundle;
 
 import apierrors.ResolvableException;
 
@@ -252,10 +253,10 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     public ListenableFuture apply(Object object) {
         switch (selector) {
             case 0: {
-                // Called by V_2.e for each of the payload config's options: copies the option
+                // Called by Config.forEachOption for each of the payload config's options: copies the option
                 // into the target builder's config.
-                androidx.camera.core.impl.e_2 option = (androidx.camera.core.impl.e_2) object;
-                ((StreamSharingBuilder) this.target).config.y(option, ((androidx.camera.core.impl.V_2) this.payload).c(option));
+                Config.Option option = (Config.Option) object;
+                ((StreamSharingBuilder) this.target).config.insertOption(option, ((Config) this.payload).retrieveOption(option));
                 return null;
             }
             case 14: {
@@ -263,23 +264,23 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 ArrayList captureConfigs = (ArrayList) this.payload;
                 // Only the first capture config is read. A lookup that throws
                 // IllegalArgumentException keeps the default quality of 100.
-                u0_2 qualityOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                androidx.camera.core.impl.e_2 jpegQualityOption = androidx.camera.core.impl.S_2.j;
+                OptionsBundle qualityOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
+                Config.Option jpegQualityOption = androidx.camera.core.impl.S_2.j;
                 Object quality = 100;
                 try {
-                    quality = qualityOptions.c(jpegQualityOption);
+                    quality = qualityOptions.retrieveOption(jpegQualityOption);
                 } catch (IllegalArgumentException ignored) {}
                 Integer qualityValue = (Integer) quality;
                 // A value that is present but null fails here with a NullPointerException instead
                 // of falling back to the default.
                 Objects.requireNonNull(qualityValue);
                 int jpegQuality = qualityValue;
-                u0_2 rotationOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                androidx.camera.core.impl.e_2 rotationOption = androidx.camera.core.impl.S_2.i;
+                OptionsBundle rotationOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
+                Config.Option rotationOption = androidx.camera.core.impl.S_2.i;
                 // The same fallback applies to rotation, which defaults to 0.
                 Object rotation = 0;
                 try {
-                    rotation = rotationOptions.c(rotationOption);
+                    rotation = rotationOptions.retrieveOption(rotationOption);
                 } catch (IllegalArgumentException ignored) {}
                 Integer rotationValue = (Integer) rotation;
                 Objects.requireNonNull(rotationValue);

@@ -7,38 +7,38 @@ import capture.StreamSharingSettings;
 
 import usecase.TargetOptions;
 
-import androidx.camera.core.impl.S0_2;
-import androidx.camera.core.impl.T0_2;
-import androidx.camera.core.impl.V0_2;
-import androidx.camera.core.impl.V_2;
-import androidx.camera.core.impl.o0_2;
-import androidx.camera.core.impl.p0_2;
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ExtendableBuilder;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 
 import java.util.UUID;
 
-public final class StreamSharingBuilder implements ConfigSource, S0_2 {
+public final class StreamSharingBuilder implements ConfigSource, ExtendableBuilder {
 
     /**
-     * Mode 0 comes from the no-argument constructor, and d() throws for it. Mode 1 wraps a
+     * Mode 0 comes from the no-argument constructor, and getMutableConfig() throws for it. Mode 1 wraps a
      * supplied config.
      */
     public final int mode;
-    public final p0_2 config;
+    public final MutableOptionsBundle config;
 
     public StreamSharingBuilder() {
         this.mode = 0;
-        this.config = p0_2.v();
+        this.config = MutableOptionsBundle.create();
     }
 
-    public static StreamSharingBuilder create(V_2 v_2) {
+    public static StreamSharingBuilder create(Config v_2) {
         StreamSharingBuilder streamSharingBuilder = new StreamSharingBuilder();
-        v_2.e(new MultiCallback(streamSharingBuilder, 0, v_2));
+        v_2.forEachOption(new MultiCallback(streamSharingBuilder, 0, v_2));
         return streamSharingBuilder;
     }
 
-    @Override // androidx.camera.core.impl.S0_2
-    public final o0_2 d() {
+    @Override // androidx.camera.core.impl.ExtendableBuilder
+    public final MutableConfig getMutableConfig() {
         switch (this.mode) {
             case 0:
                 // throw null raises a NullPointerException.
@@ -49,22 +49,22 @@ public final class StreamSharingBuilder implements ConfigSource, S0_2 {
     }
 
     @Override
-    public T0_2 buildConfig() {
-        return new StreamSharingSettings(u0_2.u(this.config));
+    public UseCaseConfig buildConfig() {
+        return new StreamSharingSettings(OptionsBundle.from(this.config));
     }
 
     public UseCaseHolder toUseCase() {
-        return new UseCaseHolder(u0_2.u(this.config));
+        return new UseCaseHolder(OptionsBundle.from(this.config));
     }
 
-    public StreamSharingBuilder(p0_2 p0_2Var) {
+    public StreamSharingBuilder(MutableOptionsBundle p0_2Var) {
         this.mode = 1;
         this.config = p0_2Var;
-        androidx.camera.core.impl.e_2 targetClassOption = TargetOptions.TARGET_CLASS;
+        Config.Option targetClassOption = TargetOptions.TARGET_CLASS;
         Object targetName = null;
         Object targetClassValue = null;
         try {
-            targetClassValue = p0_2Var.c(targetClassOption);
+            targetClassValue = p0_2Var.retrieveOption(targetClassOption);
         } catch (IllegalArgumentException ignored) {}
         Class cls = (Class) targetClassValue;
         // A target class that is absent is accepted and then set. Any class other than
@@ -72,17 +72,17 @@ public final class StreamSharingBuilder implements ConfigSource, S0_2 {
         if (cls != null && !cls.equals(StreamSharingCase.class)) {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
         }
-        this.config.y(T0_2.F, V0_2.STREAM_SHARING);
-        p0_2 ownConfig = this.config;
-        ownConfig.y(TargetOptions.TARGET_CLASS, StreamSharingCase.class);
-        androidx.camera.core.impl.e_2 targetNameOption = TargetOptions.TARGET_NAME;
+        this.config.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.STREAM_SHARING);
+        MutableOptionsBundle ownConfig = this.config;
+        ownConfig.insertOption(TargetOptions.TARGET_CLASS, StreamSharingCase.class);
+        Config.Option targetNameOption = TargetOptions.TARGET_NAME;
         try {
-            targetName = ownConfig.c(targetNameOption);
+            targetName = ownConfig.retrieveOption(targetNameOption);
         } catch (IllegalArgumentException ignored) {}
         // A name is generated only when none is set, in the form "<StreamSharingCase canonical
         // name>-<random UUID>". A name supplied by the caller is kept.
         if (targetName == null) {
-            ownConfig.y(TargetOptions.TARGET_NAME, StreamSharingCase.class.getCanonicalName() + "-" + UUID.randomUUID());
+            ownConfig.insertOption(TargetOptions.TARGET_NAME, StreamSharingCase.class.getCanonicalName() + "-" + UUID.randomUUID());
         }
     }
 }

@@ -1,22 +1,22 @@
 package camera.bridge;
 
-import androidx.camera.core.impl.A0_2;
-import androidx.camera.core.impl.V_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 
 /**
- * The group is fixed at construction, and o() always returns that same instance.
+ * The group is fixed at construction, and getConfig() always returns that same instance.
  */
-public class UseCaseHolder implements A0_2 {
-    public final V_2 useCaseGroup;
+public class UseCaseHolder implements ReadableConfig {
+    public final Config useCaseGroup;
 
     public UseCaseHolder(
-	V_2 useCaseGroup
+	Config useCaseGroup
     ) {
         this.useCaseGroup = useCaseGroup;
     }
 
-    @Override // androidx.camera.core.impl.A0_2
-    public final V_2 o() {
+    @Override // androidx.camera.core.impl.ReadableConfig
+    public final Config getConfig() {
         return this.useCaseGroup;
     }
 }

@@ -1,7 +1,7 @@
 package camera.core;
 
-import androidx.camera.core.impl.T0_2;
+import androidx.camera.core.impl.UseCaseConfig;
 
 public interface ConfigSource {
-    T0_2 buildConfig();
+    UseCaseConfig buildConfig();
 }

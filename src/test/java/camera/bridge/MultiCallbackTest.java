@@ -98,8 +98,8 @@ public class MultiCallbackTest {
         S_2 config = new S_2();
         MultiCallback callback = new MultiCallback(new SharingCapturePipeline(owner), 14, new ArrayList<>(asList(config)));
         callback.apply(null).get();
-        config.b.y(S_2.j, 80);
-        config.b.y(S_2.i, 90);
+        config.b.insertOption(S_2.j, 80);
+        config.b.insertOption(S_2.i, 90);
         callback.apply(null).get();
         for (SnapshotRequest request : processor.snapshots) {
             seen.addAll(asList(request.jpegQuality, request.rotationDegrees));
@@ -192,17 +192,17 @@ public class MultiCallbackTest {
 
     @Test
     public void streamSharingBuilderChecksTargetAndBuilds() {
-        p0_2 config = p0_2.v();
-        config.y(TargetOptions.TARGET_CLASS, String.class);
+        MutableOptionsBundle config = MutableOptionsBundle.create();
+        config.insertOption(TargetOptions.TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new StreamSharingBuilder(config));
-        config.y(TargetOptions.TARGET_CLASS, null);
-        config.y(TargetOptions.TARGET_NAME, "mine");
-        u0_2 built = ((StreamSharingSettings) new StreamSharingBuilder(config).buildConfig()).config;
-        assertEquals(asList("mine", StreamSharingCase.class, V0_2.STREAM_SHARING),
-                asList(built.c(TargetOptions.TARGET_NAME), built.c(TargetOptions.TARGET_CLASS), built.c(T0_2.F)));
-        String name = (String) new StreamSharingBuilder(p0_2.v()).toUseCase().o().c(TargetOptions.TARGET_NAME);
+        config.insertOption(TargetOptions.TARGET_CLASS, null);
+        config.insertOption(TargetOptions.TARGET_NAME, "mine");
+        OptionsBundle built = ((StreamSharingSettings) new StreamSharingBuilder(config).buildConfig()).config;
+        assertEquals(asList("mine", StreamSharingCase.class, UseCaseConfigFactory.CaptureType.STREAM_SHARING),
+                asList(built.retrieveOption(TargetOptions.TARGET_NAME), built.retrieveOption(TargetOptions.TARGET_CLASS), built.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE)));
+        String name = (String) new StreamSharingBuilder(MutableOptionsBundle.create()).toUseCase().getConfig().retrieveOption(TargetOptions.TARGET_NAME);
         assertTrue(name.matches("capture\\.StreamSharingCase-[-0-9a-f]{36}"));
-        assertEquals("mine", StreamSharingBuilder.create(built).toUseCase().o().c(TargetOptions.TARGET_NAME));
+        assertEquals("mine", StreamSharingBuilder.create(built).toUseCase().getConfig().retrieveOption(TargetOptions.TARGET_NAME));
     }
 
     private EventStore storeWithEvents(Object[][] rows) {

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class S_2 {
-    public static final e_2 i = new e_2("captureConfig.rotation");
-    public static final e_2 j = new e_2("captureConfig.jpegQuality");
+    public static final Config.Option i = new Config.Option("captureConfig.rotation");
+    public static final Config.Option j = new Config.Option("captureConfig.jpegQuality");
 
-    public final p0_2 b = p0_2.v();
+    public final MutableOptionsBundle b = MutableOptionsBundle.create();
     public final r0_2 g = new r0_2();
     public final List<Object> callbacks = new ArrayList<>();
 
