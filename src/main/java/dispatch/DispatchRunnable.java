@@ -2,7 +2,7 @@ package dispatch;
 
 import android.app.NotificationManager;
 
-import androidx.camera.core.impl.C0;
+import androidx.camera.core.impl.SessionConfig;
 
 import foreground.ForegroundDetails;
 
@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 ((AtomicBoolean) first).set(true);
-                ((C0) second).b.callbacks.remove(third);
+                ((SessionConfig.Builder) second).captureConfig.callbacks.remove(third);
                 return;
             }
             default:

@@ -1,7 +1,7 @@
 package video;
 
-import androidx.camera.core.impl.C0;
-import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.MutableTagBundle;
+import androidx.camera.core.impl.SessionConfig;
 
 import futures.FutureCompleter;
 
@@ -14,18 +14,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class StreamUpdateCallback {
     public final AtomicBoolean done;
     public final FutureCompleter completer;
-    public final C0 sessionConfig;
+    public final SessionConfig.Builder sessionConfig;
 
-    public StreamUpdateCallback(AtomicBoolean done, FutureCompleter completer, C0 sessionConfig) {
+    public StreamUpdateCallback(AtomicBoolean done, FutureCompleter completer, SessionConfig.Builder sessionConfig) {
         this.done = done;
         this.completer = completer;
         this.sessionConfig = sessionConfig;
     }
 
-    public void onCaptureCompleted(r0_2 tags) {
-        Object update = tags.a.get("androidx.camera.video.VideoCapture.streamUpdate");
+    public void onCaptureCompleted(MutableTagBundle tags) {
+        Object update = tags.tagMap.get("androidx.camera.video.VideoCapture.streamUpdate");
         if (Integer.valueOf(completer.hashCode()).equals(update) && done.compareAndSet(false, true)) {
-            sessionConfig.b.callbacks.remove(this);
+            sessionConfig.captureConfig.callbacks.remove(this);
             completer.set(null);
         }
     }

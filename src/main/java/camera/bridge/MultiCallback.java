@@ -11,11 +11,12 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.util.Log;
 
-import androidx.camera.core.impl.C0;
 import androidx.camera.core.impl.Z_2;
 import androidx.camera.core.impl.j0_2;
-import androidx.camera.core.impl.r0_2;
+import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableTagBundle;
+import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.OptionsBundle;
 
 import apierrors.ResolvableException;
@@ -264,8 +265,8 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 ArrayList captureConfigs = (ArrayList) this.payload;
                 // Only the first capture config is read. A lookup that throws
                 // IllegalArgumentException keeps the default quality of 100.
-                OptionsBundle qualityOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                Config.Option jpegQualityOption = androidx.camera.core.impl.S_2.j;
+                OptionsBundle qualityOptions = ((CaptureConfig) captureConfigs.get(0)).implementationOptions;
+                Config.Option jpegQualityOption = CaptureConfig.OPTION_JPEG_QUALITY;
                 Object quality = 100;
                 try {
                     quality = qualityOptions.retrieveOption(jpegQualityOption);
@@ -275,8 +276,8 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 // of falling back to the default.
                 Objects.requireNonNull(qualityValue);
                 int jpegQuality = qualityValue;
-                OptionsBundle rotationOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                Config.Option rotationOption = androidx.camera.core.impl.S_2.i;
+                OptionsBundle rotationOptions = ((CaptureConfig) captureConfigs.get(0)).implementationOptions;
+                Config.Option rotationOption = CaptureConfig.OPTION_ROTATION;
                 // The same fallback applies to rotation, which defaults to 0.
                 Object rotation = 0;
                 try {
@@ -451,14 +452,14 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 // Tags the stream-update option and the returned label with the completer's hash
                 // code, for example "androidx.camera.video.VideoCapture.streamUpdate[0x1b6d3586]".
                 Integer hash = completer.hashCode();
-                C0 sessionConfig = (C0) this.payload;
-                ((r0_2) sessionConfig.b.g).a.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+                SessionConfig.Builder sessionConfig = (SessionConfig.Builder) this.payload;
+                ((MutableTagBundle) sessionConfig.captureConfig.tagBundle).tagMap.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
                 AtomicBoolean done = new AtomicBoolean(false);
                 StreamUpdateCallback callback = new StreamUpdateCallback(done, completer, sessionConfig);
                 // The cancellation handler is attached before the callback is registered on the
                 // session config.
                 completer.addCancellationListener(new DispatchRunnable(done, sessionConfig, callback, 11), CameraExecutors.direct());
-                sessionConfig.b.b(callback);
+                sessionConfig.captureConfig.addCameraCaptureCallback(callback);
                 return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate",
                         Integer.valueOf(completer.hashCode()));
             }

@@ -95,11 +95,11 @@ public class MultiCallbackTest {
         useCase.effectSlot = new ProcessorSlot(new SurfaceProcessorWrapper(processor));
         ValueHolder owner = new ValueHolder();
         owner.value = useCase;
-        S_2 config = new S_2();
+        CaptureConfig config = new CaptureConfig();
         MultiCallback callback = new MultiCallback(new SharingCapturePipeline(owner), 14, new ArrayList<>(asList(config)));
         callback.apply(null).get();
-        config.b.insertOption(S_2.j, 80);
-        config.b.insertOption(S_2.i, 90);
+        config.implementationOptions.insertOption(CaptureConfig.OPTION_JPEG_QUALITY, 80);
+        config.implementationOptions.insertOption(CaptureConfig.OPTION_ROTATION, 90);
         callback.apply(null).get();
         for (SnapshotRequest request : processor.snapshots) {
             seen.addAll(asList(request.jpegQuality, request.rotationDegrees));
@@ -157,10 +157,10 @@ public class MultiCallbackTest {
 
     @Test
     public void streamUpdateEndsOnItsTaggedCapture() {
-        C0 session = new C0();
+        SessionConfig.Builder session = new SessionConfig.Builder();
         Future<?> future = FutureAdapter.getFuture(new MultiCallback(null, 15, session));
-        ((StreamUpdateCallback) session.b.callbacks.get(0)).onCaptureCompleted(session.b.g);
-        assertTrue(future.isDone() && session.b.callbacks.isEmpty());
+        ((StreamUpdateCallback) session.captureConfig.callbacks.get(0)).onCaptureCompleted(session.captureConfig.tagBundle);
+        assertTrue(future.isDone() && session.captureConfig.callbacks.isEmpty());
     }
 
     @Test
