@@ -11,10 +11,10 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.util.Log;
 
-import androidx.camera.core.impl.Z_2;
 import androidx.camera.core.impl.j0_2;
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.MutableTagBundle;
 import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.OptionsBundle;
@@ -328,9 +328,9 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                     future = new ImmediateResult(noSurfaces, 1);
                 } else if (surfaces.contains(null)) {
                     int indexOf = surfaces.indexOf(null);
-                    androidx.camera.core.impl.a0_2 closedSurface = (androidx.camera.core.impl.a0_2) ((ArrayList) this.payload)
+                    DeferrableSurface closedSurface = (DeferrableSurface) ((ArrayList) this.payload)
                             .get(indexOf);
-                    Z_2 closedException = new Z_2("Surface closed", closedSurface);
+                    DeferrableSurface.SurfaceClosedException closedException = new DeferrableSurface.SurfaceClosedException("Surface closed", closedSurface);
                     future = new ImmediateResult(closedException, 1);
                 } else {
                     future = FutureUtils.immediate(surfaces);

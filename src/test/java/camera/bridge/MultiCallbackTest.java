@@ -129,10 +129,10 @@ public class MultiCallbackTest {
 
     @Test
     public void sessionSurfacesFailWhenNoneOrClosed() throws Exception {
-        a0_2 open = new a0_2(), closed = new a0_2();
+        DeferrableSurface open = new DeferrableSurface(), closed = new DeferrableSurface();
         MultiCallback callback = new MultiCallback(new CaptureSessionBase(), 1, new ArrayList<>(asList(open, closed, open)));
         assertTrue(failure(callback.apply(Collections.emptyList())) instanceof IllegalArgumentException);
-        Z_2 failure = (Z_2) failure(callback.apply(asList("s", null, null)));
+        DeferrableSurface.SurfaceClosedException failure = (DeferrableSurface.SurfaceClosedException) failure(callback.apply(asList("s", null, null)));
         assertEquals(asList("Surface closed", closed), asList(failure.getMessage(), failure.surface));
         assertEquals(asList("s", "t"), callback.apply(asList("s", "t")).get());
     }
