@@ -24,7 +24,7 @@ import common.PendingOutput;
 import android.graphics.Bitmap;
 import android.os.StrictMode;
 
-import androidx.camera.core.impl.j0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
 
@@ -131,7 +131,7 @@ public final class CallbackRunnable implements Runnable {
             }
             case 2: {
                L1_2 listener = (L1_2) this.receiver;
-               ((j0_2) this.argument).g(listener);
+               ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable(listener);
                return;
             }
             case 3: {
@@ -165,7 +165,7 @@ public final class CallbackRunnable implements Runnable {
             }
             case 5: {
                ResultDispatcher dispatcher = (ResultDispatcher) this.receiver;
-               ((j0_2) this.argument).g(dispatcher);
+               ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable(dispatcher);
                return;
             }
             case 6:

@@ -1,9 +1,9 @@
 package holders;
 
-import androidx.camera.core.impl.k0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 /**
  * An image reader handed on to an image listener; used as a type only.
  */
-public class ImageReaderWrapper implements k0_2 {
+public class ImageReaderWrapper implements ImageReaderProxy {
 }

@@ -1,7 +1,7 @@
 package imaging;
 
-import androidx.camera.core.impl.k0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 // An image reader whose images are handed on as results.
-public final class ResultDispatcher implements k0_2 {
+public final class ResultDispatcher implements ImageReaderProxy {
 }

@@ -1,7 +1,6 @@
 package hardware;
 
 import io.flutter.plugin.common.MethodChannel.Result;
-import androidx.camera.core.impl.j0_2;
 import imaging.CameraWorker;
 import android.os.Process;
 import kotlin.collections.AbstractCollection;
@@ -140,7 +139,7 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
         assertEquals(3, control.sessionListeners.get(0).value);
         assertEquals(4, applied.future.join());
 
-        j0_2 imageListener = got::add;
+        ImageReaderProxy.OnImageAvailableListener imageListener = got::add;
         L1_2 reader = new L1_2();
         ResultDispatcher dispatcher = new ResultDispatcher();
         run(reader, 2, imageListener);

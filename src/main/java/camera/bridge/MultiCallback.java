@@ -11,10 +11,10 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.util.Log;
 
-import androidx.camera.core.impl.j0_2;
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.MutableTagBundle;
 import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.OptionsBundle;
@@ -182,7 +182,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared callback whose behaviour is chosen by {@code selector}; {@code target} and
  * {@code payload} hold the objects the chosen behaviour works on.
  */
-public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, j0_2, MethodChannel.MethodCallHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
+public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, ImageReaderProxy.OnImageAvailableListener, MethodChannel.MethodCallHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
     /**
      * Picks which use applies where one interface method serves several. Methods that don't switch
      * on it always cast target and payload to one fixed pair of types.
@@ -538,18 +538,18 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     }
 
     @Override
-    public void g(androidx.camera.core.impl.k0_2 imageReader) {
-        // Both branches hand the target to the payload's g. The selector only decides how the
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        // Both branches hand the target to the payload's onImageAvailable. The selector only decides how the
         // target is typed.
         switch (selector) {
             case 3: {
                 ClosableHolder closableHolder = (ClosableHolder) this.target;
-                ((j0_2) this.payload).g(closableHolder);
+                ((ImageReaderProxy.OnImageAvailableListener) this.payload).onImageAvailable(closableHolder);
                 return;
             }
             default: {
                 ImageReaderWrapper wrapper = (ImageReaderWrapper) this.target;
-                ((j0_2) this.payload).g(wrapper);
+                ((ImageReaderProxy.OnImageAvailableListener) this.payload).onImageAvailable(wrapper);
                 return;
             }
         }

@@ -1,9 +1,9 @@
 package camera.core;
 
-import androidx.camera.core.impl.k0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 /**
  * An image reader that is closed safely.
  */
-public class ClosableHolder implements k0_2 {
+public class ClosableHolder implements ImageReaderProxy {
 }

@@ -182,11 +182,11 @@ public class MultiCallbackTest {
 
     @Test
     public void imageListenerHandsTheTargetOn() {
-        j0_2 listener = seen::add;
+        ImageReaderProxy.OnImageAvailableListener listener = seen::add;
         ClosableHolder holder = new ClosableHolder();
         ImageReaderWrapper wrapper = new ImageReaderWrapper();
-        new MultiCallback(holder, 3, listener).g(null);
-        new MultiCallback(wrapper, 5, listener).g(null);
+        new MultiCallback(holder, 3, listener).onImageAvailable(null);
+        new MultiCallback(wrapper, 5, listener).onImageAvailable(null);
         assertEquals(asList(holder, wrapper), seen);
     }
 
