@@ -101,12 +101,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3: {
                 ValueHolder result = ((ValueHolder) this.payload);
-                ((androidx.camera.core.impl.o_2) this.target).c(this.requestCode, result);
+                ((androidx.camera.core.impl.CameraCaptureCallback) this.target).onCaptureCompleted(this.requestCode, result);
                 return;
             }
             case 4:
-                ((androidx.camera.core.impl.o_2) this.target).b(this.requestCode,
-                        (androidx.camera.core.impl.z_2) this.payload);
+                ((androidx.camera.core.impl.CameraCaptureCallback) this.target).onCaptureFailed(this.requestCode,
+                        (androidx.camera.core.impl.CameraCaptureFailure) this.payload);
                 return;
             case 5: {
                 ExposureControl owner = ((ExposureControl) this.target);

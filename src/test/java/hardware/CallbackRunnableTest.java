@@ -101,8 +101,8 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
 
     @Test
     public void cameraPiecesHandOnImagesResultsAndErrors() throws Exception {
-        o_2 values = new o_2();
-        z_2 failure = new z_2();
+        CameraCaptureCallback values = new CameraCaptureCallback();
+        CameraCaptureFailure failure = new CameraCaptureFailure();
         dispatch(values, new ValueHolder("frame"), 1, 3);
         dispatch(values, failure, 2, 4);
         CameraController control = new CameraController();
