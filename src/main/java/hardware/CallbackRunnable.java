@@ -25,8 +25,8 @@ import android.graphics.Bitmap;
 import android.os.StrictMode;
 
 import androidx.camera.core.impl.ImageReaderProxy;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.flutter.plugin.common.MethodChannel;
@@ -319,12 +319,12 @@ public final class CallbackRunnable implements Runnable {
                LiveDataMerger merger = (LiveDataMerger) this.receiver;
                CallbackAdapter callback = new CallbackAdapter(merger, 1);
                ObserverAdapter observer = new ObserverAdapter(callback);
-               D_2 source = (D_2) this.argument;
+               LiveData source = (LiveData) this.argument;
                // Null sources are rejected before the linked map is touched.
                if (source == null) {
                   throw new NullPointerException("source cannot be null");
                }
-               C_2 wrapper = new C_2(source, observer);
+               MediatorLiveData.Source wrapper = new MediatorLiveData.Source(source, observer);
                LinkedSourceMap sources = merger.sources;
                SourceNode node = sources.find(source);
                Object existing;
@@ -345,14 +345,14 @@ public final class CallbackRunnable implements Runnable {
                   }
                   existing = null;
                }
-               C_2 previous = (C_2) existing;
+               MediatorLiveData.Source previous = (MediatorLiveData.Source) existing;
                // Adding a source already present with a different observer throws.
-               if (previous != null && previous.b != observer) {
+               if (previous != null && previous.observer != observer) {
                   throw new IllegalArgumentException("This source was already added with the different observer");
                }
                // Only a new source is subscribed, and only while the merger has active observers.
                if (previous == null && merger.activeCount > 0) {
-                  source.f(wrapper);
+                  source.observeForever(wrapper);
                }
                return;
             }

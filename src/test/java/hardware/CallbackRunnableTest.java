@@ -299,13 +299,13 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
 
         LiveDataMerger merger = new LiveDataMerger();
         merger.activeCount = 1;
-        D_2 source = new D_2();
+        LiveData source = new LiveData();
         run(merger, 21, source);
-        source.observers.get(0).b.function.invoke("merged");
+        source.observers.get(0).observer.function.invoke("merged");
         assertEquals("merged", merger.store.get());
         assertThrows(IllegalArgumentException.class, () -> run(merger, 21, source));
         merger.activeCount = 0;
-        D_2 inactive = new D_2();
+        LiveData inactive = new LiveData();
         run(merger, 21, inactive);
         assertTrue(inactive.observers.isEmpty());
     }
