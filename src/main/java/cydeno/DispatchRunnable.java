@@ -1,5 +1,6 @@
 package cydeno;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -92,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = new Intent().setAction(
                         "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
                         "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
-                owner.dispatchResult(this.requestCode, 0, intent);
+                owner.dispatchResult(this.requestCode, Activity.RESULT_CANCELED, intent);
                 return;
             }
             case 2:

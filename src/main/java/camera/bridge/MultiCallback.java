@@ -16,8 +16,8 @@ import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.MutableTagBundle;
-import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.SessionConfig;
 
 import apierrors.ResolvableException;
 
@@ -603,7 +603,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                                 ? "watch"
                                 : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")
                                 ? "auto"
-                                : sdkInt >= 26 && context.getPackageManager()
+                                : sdkInt >= Build.VERSION_CODES.O && context.getPackageManager()
                                 .hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
                         break;
                     }

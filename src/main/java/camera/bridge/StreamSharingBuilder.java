@@ -31,9 +31,9 @@ public final class StreamSharingBuilder implements ConfigSource, ExtendableBuild
         this.config = MutableOptionsBundle.create();
     }
 
-    public static StreamSharingBuilder create(Config v_2) {
+    public static StreamSharingBuilder create(Config config) {
         StreamSharingBuilder streamSharingBuilder = new StreamSharingBuilder();
-        v_2.forEachOption(new MultiCallback(streamSharingBuilder, 0, v_2));
+        config.forEachOption(new MultiCallback(streamSharingBuilder, 0, config));
         return streamSharingBuilder;
     }
 
@@ -57,14 +57,14 @@ public final class StreamSharingBuilder implements ConfigSource, ExtendableBuild
         return new UseCaseHolder(OptionsBundle.from(this.config));
     }
 
-    public StreamSharingBuilder(MutableOptionsBundle p0_2Var) {
+    public StreamSharingBuilder(MutableOptionsBundle mutableConfig) {
         this.mode = 1;
-        this.config = p0_2Var;
+        this.config = mutableConfig;
         Config.Option targetClassOption = TargetOptions.TARGET_CLASS;
         Object targetName = null;
         Object targetClassValue = null;
         try {
-            targetClassValue = p0_2Var.retrieveOption(targetClassOption);
+            targetClassValue = mutableConfig.retrieveOption(targetClassOption);
         } catch (IllegalArgumentException ignored) {}
         Class cls = (Class) targetClassValue;
         // A target class that is absent is accepted and then set. Any class other than

@@ -4,19 +4,19 @@ import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.ReadableConfig;
 
 /**
- * The group is fixed at construction, and getConfig() always returns that same instance.
+ * The config is fixed at construction, and getConfig() always returns that same instance.
  */
 public class UseCaseHolder implements ReadableConfig {
-    public final Config useCaseGroup;
+    public final Config config;
 
     public UseCaseHolder(
-	Config useCaseGroup
+	Config config
     ) {
-        this.useCaseGroup = useCaseGroup;
+        this.config = config;
     }
 
     @Override // androidx.camera.core.impl.ReadableConfig
     public final Config getConfig() {
-        return this.useCaseGroup;
+        return this.config;
     }
 }
