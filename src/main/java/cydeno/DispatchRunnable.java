@@ -1,5 +1,6 @@
 package cydeno;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -92,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = new Intent().setAction(
                         "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
                         "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
-                owner.dispatchResult(this.requestCode, 0, intent);
+                owner.dispatchResult(this.requestCode, Activity.RESULT_CANCELED, intent);
                 return;
             }
             case 2:
@@ -101,12 +102,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3: {
                 ValueHolder result = ((ValueHolder) this.payload);
-                ((androidx.camera.core.impl.o_2) this.target).c(this.requestCode, result);
+                ((androidx.camera.core.impl.CameraCaptureCallback) this.target).onCaptureCompleted(this.requestCode, result);
                 return;
             }
             case 4:
-                ((androidx.camera.core.impl.o_2) this.target).b(this.requestCode,
-                        (androidx.camera.core.impl.z_2) this.payload);
+                ((androidx.camera.core.impl.CameraCaptureCallback) this.target).onCaptureFailed(this.requestCode,
+                        (androidx.camera.core.impl.CameraCaptureFailure) this.payload);
                 return;
             case 5: {
                 ExposureControl owner = ((ExposureControl) this.target);

@@ -1,7 +1,6 @@
 package hardware;
 
 import io.flutter.plugin.common.MethodChannel.Result;
-import androidx.camera.core.impl.j0_2;
 import imaging.CameraWorker;
 import android.os.Process;
 import kotlin.collections.AbstractCollection;
@@ -102,8 +101,8 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
 
     @Test
     public void cameraPiecesHandOnImagesResultsAndErrors() throws Exception {
-        o_2 values = new o_2();
-        z_2 failure = new z_2();
+        CameraCaptureCallback values = new CameraCaptureCallback();
+        CameraCaptureFailure failure = new CameraCaptureFailure();
         dispatch(values, new ValueHolder("frame"), 1, 3);
         dispatch(values, failure, 2, 4);
         CameraController control = new CameraController();
@@ -140,7 +139,7 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
         assertEquals(3, control.sessionListeners.get(0).value);
         assertEquals(4, applied.future.join());
 
-        j0_2 imageListener = got::add;
+        ImageReaderProxy.OnImageAvailableListener imageListener = got::add;
         L1_2 reader = new L1_2();
         ResultDispatcher dispatcher = new ResultDispatcher();
         run(reader, 2, imageListener);
@@ -300,13 +299,13 @@ public class CallbackRunnableTest implements ImageCallback, EventSink, Result {
 
         LiveDataMerger merger = new LiveDataMerger();
         merger.activeCount = 1;
-        D_2 source = new D_2();
+        LiveData source = new LiveData();
         run(merger, 21, source);
-        source.observers.get(0).b.function.invoke("merged");
+        source.observers.get(0).observer.function.invoke("merged");
         assertEquals("merged", merger.store.get());
         assertThrows(IllegalArgumentException.class, () -> run(merger, 21, source));
         merger.activeCount = 0;
-        D_2 inactive = new D_2();
+        LiveData inactive = new LiveData();
         run(merger, 21, inactive);
         assertTrue(inactive.observers.isEmpty());
     }

@@ -11,11 +11,13 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.util.Log;
 
-import androidx.camera.core.impl.C0;
-import androidx.camera.core.impl.Z_2;
-import androidx.camera.core.impl.j0_2;
-import androidx.camera.core.impl.r0_2;
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.MutableTagBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.SessionConfig;
 
 import apierrors.ResolvableException;
 
@@ -180,7 +182,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared callback whose behaviour is chosen by {@code selector}; {@code target} and
  * {@code payload} hold the objects the chosen behaviour works on.
  */
-public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, j0_2, MethodChannel.MethodCallHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
+public final class MultiCallback implements Reader.OnStateChangeListener, FutureResolver, ImageReaderProxy.OnImageAvailableListener, MethodChannel.MethodCallHandler, ResultObserver, CriticalSection, DatabaseFunction, TransformationListener, AsyncTransform, TaskContinuation, ReplyHandler, TaskCompleteListener, TaskFailureListener, DependencyFactory {
     /**
      * Picks which use applies where one interface method serves several. Methods that don't switch
      * on it always cast target and payload to one fixed pair of types.
@@ -252,10 +254,10 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     public ListenableFuture apply(Object object) {
         switch (selector) {
             case 0: {
-                // Called by V_2.e for each of the payload config's options: copies the option
+                // Called by Config.forEachOption for each of the payload config's options: copies the option
                 // into the target builder's config.
-                androidx.camera.core.impl.e_2 option = (androidx.camera.core.impl.e_2) object;
-                ((StreamSharingBuilder) this.target).config.y(option, ((androidx.camera.core.impl.V_2) this.payload).c(option));
+                Config.Option option = (Config.Option) object;
+                ((StreamSharingBuilder) this.target).config.insertOption(option, ((Config) this.payload).retrieveOption(option));
                 return null;
             }
             case 14: {
@@ -263,23 +265,23 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 ArrayList captureConfigs = (ArrayList) this.payload;
                 // Only the first capture config is read. A lookup that throws
                 // IllegalArgumentException keeps the default quality of 100.
-                u0_2 qualityOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                androidx.camera.core.impl.e_2 jpegQualityOption = androidx.camera.core.impl.S_2.j;
+                OptionsBundle qualityOptions = ((CaptureConfig) captureConfigs.get(0)).implementationOptions;
+                Config.Option jpegQualityOption = CaptureConfig.OPTION_JPEG_QUALITY;
                 Object quality = 100;
                 try {
-                    quality = qualityOptions.c(jpegQualityOption);
+                    quality = qualityOptions.retrieveOption(jpegQualityOption);
                 } catch (IllegalArgumentException ignored) {}
                 Integer qualityValue = (Integer) quality;
                 // A value that is present but null fails here with a NullPointerException instead
                 // of falling back to the default.
                 Objects.requireNonNull(qualityValue);
                 int jpegQuality = qualityValue;
-                u0_2 rotationOptions = ((androidx.camera.core.impl.S_2) captureConfigs.get(0)).b;
-                androidx.camera.core.impl.e_2 rotationOption = androidx.camera.core.impl.S_2.i;
+                OptionsBundle rotationOptions = ((CaptureConfig) captureConfigs.get(0)).implementationOptions;
+                Config.Option rotationOption = CaptureConfig.OPTION_ROTATION;
                 // The same fallback applies to rotation, which defaults to 0.
                 Object rotation = 0;
                 try {
-                    rotation = rotationOptions.c(rotationOption);
+                    rotation = rotationOptions.retrieveOption(rotationOption);
                 } catch (IllegalArgumentException ignored) {}
                 Integer rotationValue = (Integer) rotation;
                 Objects.requireNonNull(rotationValue);
@@ -326,9 +328,9 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                     future = new ImmediateResult(noSurfaces, 1);
                 } else if (surfaces.contains(null)) {
                     int indexOf = surfaces.indexOf(null);
-                    androidx.camera.core.impl.a0_2 closedSurface = (androidx.camera.core.impl.a0_2) ((ArrayList) this.payload)
+                    DeferrableSurface closedSurface = (DeferrableSurface) ((ArrayList) this.payload)
                             .get(indexOf);
-                    Z_2 closedException = new Z_2("Surface closed", closedSurface);
+                    DeferrableSurface.SurfaceClosedException closedException = new DeferrableSurface.SurfaceClosedException("Surface closed", closedSurface);
                     future = new ImmediateResult(closedException, 1);
                 } else {
                     future = FutureUtils.immediate(surfaces);
@@ -450,14 +452,14 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                 // Tags the stream-update option and the returned label with the completer's hash
                 // code, for example "androidx.camera.video.VideoCapture.streamUpdate[0x1b6d3586]".
                 Integer hash = completer.hashCode();
-                C0 sessionConfig = (C0) this.payload;
-                ((r0_2) sessionConfig.b.g).a.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+                SessionConfig.Builder sessionConfig = (SessionConfig.Builder) this.payload;
+                ((MutableTagBundle) sessionConfig.captureConfig.tagBundle).tagMap.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
                 AtomicBoolean done = new AtomicBoolean(false);
                 StreamUpdateCallback callback = new StreamUpdateCallback(done, completer, sessionConfig);
                 // The cancellation handler is attached before the callback is registered on the
                 // session config.
                 completer.addCancellationListener(new DispatchRunnable(done, sessionConfig, callback, 11), CameraExecutors.direct());
-                sessionConfig.b.b(callback);
+                sessionConfig.captureConfig.addCameraCaptureCallback(callback);
                 return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate",
                         Integer.valueOf(completer.hashCode()));
             }
@@ -536,18 +538,18 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     }
 
     @Override
-    public void g(androidx.camera.core.impl.k0_2 imageReader) {
-        // Both branches hand the target to the payload's g. The selector only decides how the
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        // Both branches hand the target to the payload's onImageAvailable. The selector only decides how the
         // target is typed.
         switch (selector) {
             case 3: {
                 ClosableHolder closableHolder = (ClosableHolder) this.target;
-                ((j0_2) this.payload).g(closableHolder);
+                ((ImageReaderProxy.OnImageAvailableListener) this.payload).onImageAvailable(closableHolder);
                 return;
             }
             default: {
                 ImageReaderWrapper wrapper = (ImageReaderWrapper) this.target;
-                ((j0_2) this.payload).g(wrapper);
+                ((ImageReaderProxy.OnImageAvailableListener) this.payload).onImageAvailable(wrapper);
                 return;
             }
         }
@@ -601,7 +603,7 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
                                 ? "watch"
                                 : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")
                                 ? "auto"
-                                : sdkInt >= 26 && context.getPackageManager()
+                                : sdkInt >= Build.VERSION_CODES.O && context.getPackageManager()
                                 .hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
                         break;
                     }

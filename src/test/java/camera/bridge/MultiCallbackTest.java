@@ -95,11 +95,11 @@ public class MultiCallbackTest {
         useCase.effectSlot = new ProcessorSlot(new SurfaceProcessorWrapper(processor));
         ValueHolder owner = new ValueHolder();
         owner.value = useCase;
-        S_2 config = new S_2();
+        CaptureConfig config = new CaptureConfig();
         MultiCallback callback = new MultiCallback(new SharingCapturePipeline(owner), 14, new ArrayList<>(asList(config)));
         callback.apply(null).get();
-        config.b.y(S_2.j, 80);
-        config.b.y(S_2.i, 90);
+        config.implementationOptions.insertOption(CaptureConfig.OPTION_JPEG_QUALITY, 80);
+        config.implementationOptions.insertOption(CaptureConfig.OPTION_ROTATION, 90);
         callback.apply(null).get();
         for (SnapshotRequest request : processor.snapshots) {
             seen.addAll(asList(request.jpegQuality, request.rotationDegrees));
@@ -129,10 +129,10 @@ public class MultiCallbackTest {
 
     @Test
     public void sessionSurfacesFailWhenNoneOrClosed() throws Exception {
-        a0_2 open = new a0_2(), closed = new a0_2();
+        DeferrableSurface open = new DeferrableSurface(), closed = new DeferrableSurface();
         MultiCallback callback = new MultiCallback(new CaptureSessionBase(), 1, new ArrayList<>(asList(open, closed, open)));
         assertTrue(failure(callback.apply(Collections.emptyList())) instanceof IllegalArgumentException);
-        Z_2 failure = (Z_2) failure(callback.apply(asList("s", null, null)));
+        DeferrableSurface.SurfaceClosedException failure = (DeferrableSurface.SurfaceClosedException) failure(callback.apply(asList("s", null, null)));
         assertEquals(asList("Surface closed", closed), asList(failure.getMessage(), failure.surface));
         assertEquals(asList("s", "t"), callback.apply(asList("s", "t")).get());
     }
@@ -157,10 +157,10 @@ public class MultiCallbackTest {
 
     @Test
     public void streamUpdateEndsOnItsTaggedCapture() {
-        C0 session = new C0();
+        SessionConfig.Builder session = new SessionConfig.Builder();
         Future<?> future = FutureAdapter.getFuture(new MultiCallback(null, 15, session));
-        ((StreamUpdateCallback) session.b.callbacks.get(0)).onCaptureCompleted(session.b.g);
-        assertTrue(future.isDone() && session.b.callbacks.isEmpty());
+        ((StreamUpdateCallback) session.captureConfig.callbacks.get(0)).onCaptureCompleted(session.captureConfig.tagBundle);
+        assertTrue(future.isDone() && session.captureConfig.callbacks.isEmpty());
     }
 
     @Test
@@ -182,27 +182,27 @@ public class MultiCallbackTest {
 
     @Test
     public void imageListenerHandsTheTargetOn() {
-        j0_2 listener = seen::add;
+        ImageReaderProxy.OnImageAvailableListener listener = seen::add;
         ClosableHolder holder = new ClosableHolder();
         ImageReaderWrapper wrapper = new ImageReaderWrapper();
-        new MultiCallback(holder, 3, listener).g(null);
-        new MultiCallback(wrapper, 5, listener).g(null);
+        new MultiCallback(holder, 3, listener).onImageAvailable(null);
+        new MultiCallback(wrapper, 5, listener).onImageAvailable(null);
         assertEquals(asList(holder, wrapper), seen);
     }
 
     @Test
     public void streamSharingBuilderChecksTargetAndBuilds() {
-        p0_2 config = p0_2.v();
-        config.y(TargetOptions.TARGET_CLASS, String.class);
+        MutableOptionsBundle config = MutableOptionsBundle.create();
+        config.insertOption(TargetOptions.TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new StreamSharingBuilder(config));
-        config.y(TargetOptions.TARGET_CLASS, null);
-        config.y(TargetOptions.TARGET_NAME, "mine");
-        u0_2 built = ((StreamSharingSettings) new StreamSharingBuilder(config).buildConfig()).config;
-        assertEquals(asList("mine", StreamSharingCase.class, V0_2.STREAM_SHARING),
-                asList(built.c(TargetOptions.TARGET_NAME), built.c(TargetOptions.TARGET_CLASS), built.c(T0_2.F)));
-        String name = (String) new StreamSharingBuilder(p0_2.v()).toUseCase().o().c(TargetOptions.TARGET_NAME);
+        config.insertOption(TargetOptions.TARGET_CLASS, null);
+        config.insertOption(TargetOptions.TARGET_NAME, "mine");
+        OptionsBundle built = ((StreamSharingSettings) new StreamSharingBuilder(config).buildConfig()).config;
+        assertEquals(asList("mine", StreamSharingCase.class, UseCaseConfigFactory.CaptureType.STREAM_SHARING),
+                asList(built.retrieveOption(TargetOptions.TARGET_NAME), built.retrieveOption(TargetOptions.TARGET_CLASS), built.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE)));
+        String name = (String) new StreamSharingBuilder(MutableOptionsBundle.create()).toUseCase().getConfig().retrieveOption(TargetOptions.TARGET_NAME);
         assertTrue(name.matches("capture\\.StreamSharingCase-[-0-9a-f]{36}"));
-        assertEquals("mine", StreamSharingBuilder.create(built).toUseCase().o().c(TargetOptions.TARGET_NAME));
+        assertEquals("mine", StreamSharingBuilder.create(built).toUseCase().getConfig().retrieveOption(TargetOptions.TARGET_NAME));
     }
 
     private EventStore storeWithEvents(Object[][] rows) {
