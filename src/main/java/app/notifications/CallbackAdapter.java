@@ -72,14 +72,14 @@ public final class CallbackAdapter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int classId = this.classId;
-        Object wrapped = this.wrapped;
+        Object obj2 = this.wrapped;
         // Any classId outside 0 to 15 falls through to the notification branch.
         switch (classId) {
             case 0:
-                Log.d("Notification", "Geofence for erinnerung " + ((Reminder) wrapped) + " registered successfully");
+                Log.d("Notification", "Geofence for erinnerung " + ((Reminder) obj2) + " registered successfully");
                 return Unit.INSTANCE;
             case 1:
-                DataStoreWriter dataStoreWriter = (DataStoreWriter) wrapped;
+                DataStoreWriter dataStoreWriter = (DataStoreWriter) obj2;
                 // getClass() acts as a null check, so a null store throws before anything is
                 // written.
                 dataStoreWriter.store.getClass();
@@ -89,10 +89,10 @@ public final class CallbackAdapter implements Function1 {
                 Integer num = (Integer) obj;
                 // A null result throws before success is reached.
                 Intrinsics.checkNotNull(num);
-                ((Result) wrapped).success(num);
+                ((Result) obj2).success(num);
                 return Unit.INSTANCE;
             case 3:
-                ((Result) wrapped).success(Double.valueOf((double) ((CountResult) obj).count()));
+                ((Result) obj2).success(Double.valueOf((double) ((CountResult) obj).count()));
                 return Unit.INSTANCE;
             case 4:
                 List list = (List) obj;
@@ -105,21 +105,21 @@ public final class CallbackAdapter implements Function1 {
                     Intrinsics.checkNotNull(item);
                     arrayList.add(ItemMapper.map(item));
                 }
-                ((Result) wrapped).success(arrayList);
+                ((Result) obj2).success(arrayList);
                 return Unit.INSTANCE;
             case 5:
-                return ((Selector) wrapped).select((Integer) obj);
+                return ((Selector) obj2).select((Integer) obj);
             case 6:
-                return ((CameraWorker) wrapped).state;
+                return ((CameraWorker) obj2).state;
             case 7:
                 int intValue = (Integer) obj;
-                ChoiceSet choiceSet = (ChoiceSet) wrapped;
+                ChoiceSet choiceSet = (ChoiceSet) obj2;
                 // intValue must be a valid index into labels. The text comes from the choice at
                 // the same index.
                 return choiceSet.labels[intValue] + ": " + choiceSet.choice(intValue).text();
             case 8:
                 ValueMap valueMap = (ValueMap) obj;
-                KeyScheduler keyScheduler = (KeyScheduler) wrapped;
+                KeyScheduler keyScheduler = (KeyScheduler) obj2;
                 // Each Set-valued entry is cut down to today's key, or removed if the key is
                 // absent. The number kept is stored under DEFAULT_KEY. Example: three sets, two
                 // holding the current key, become two one-element sets plus DEFAULT_KEY = 2.
@@ -155,7 +155,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 9:
                 TaskResult taskResult = (TaskResult) obj;
-                ((CallbackRegistrar) wrapped).getClass();
+                ((CallbackRegistrar) obj2).getClass();
                 // Only failures are logged, tagged with their source. A failed result must carry
                 // an error, or getClass() throws.
                 if (taskResult.failed) {
@@ -166,7 +166,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 10:
                 TaskResult taskResult2 = (TaskResult) obj;
-                ((OrientationHost) wrapped).getClass();
+                ((OrientationHost) obj2).getClass();
                 if (taskResult2.failed) {
                     Throwable th2 = taskResult2.error;
                     th2.getClass();
@@ -175,7 +175,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 11:
                 TaskResult taskResult3 = (TaskResult) obj;
-                ((CallbackRegistrar) wrapped).getClass();
+                ((CallbackRegistrar) obj2).getClass();
                 if (taskResult3.failed) {
                     Throwable th3 = taskResult3.error;
                     th3.getClass();
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 12:
                 TaskResult taskResult4 = (TaskResult) obj;
-                ((CallbackRegistrar) wrapped).getClass();
+                ((CallbackRegistrar) obj2).getClass();
                 if (taskResult4.failed) {
                     Throwable th4 = taskResult4.error;
                     th4.getClass();
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements Function1 {
                 return null;
             case 13:
                 TaskResult taskResult5 = (TaskResult) obj;
-                ((CallbackRegistrar) wrapped).getClass();
+                ((CallbackRegistrar) obj2).getClass();
                 if (taskResult5.failed) {
                     Throwable th5 = taskResult5.error;
                     th5.getClass();
@@ -206,12 +206,12 @@ public final class CallbackAdapter implements Function1 {
                 Object obj4 = (CorruptionException) obj;
                 Intrinsics.checkNotNullParameter(obj4, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", (Throwable) obj4);
-                SessionStore sessionStore = (SessionStore) wrapped;
+                SessionStore sessionStore = (SessionStore) obj2;
                 return new SessionData(sessionStore.generator.generate(null), null, null);
             case 15:
                 // The identity check keeps a collection that contains itself from recursing while
                 // printing.
-                if (obj == ((AbstractCollection) wrapped)) {
+                if (obj == ((AbstractCollection) obj2)) {
                     return "(this Collection)";
                 }
                 return String.valueOf(obj);
@@ -219,7 +219,7 @@ public final class CallbackAdapter implements Function1 {
                 final NotificationBuilder notificationBuilder = (NotificationBuilder) obj;
                 Intrinsics.checkNotNullParameter(notificationBuilder, "$this$setSingleNotification");
                 int sdkInt = Build.VERSION.SDK_INT;
-                BridgeWorker bridgeWorker = (BridgeWorker) wrapped;
+                BridgeWorker bridgeWorker = (BridgeWorker) obj2;
                 // The PendingIntent flag depends on SDK level, with one value from API 31 upward
                 // and another below.
                 int pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE;
