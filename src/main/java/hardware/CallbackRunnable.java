@@ -50,8 +50,6 @@ import java.util.concurrent.Executor;
 import futures.Completer;
 import futures.CompletionCallback;
 
-import org.apache.tika.embedder.ExternalEmbedder;
-
 import helpers.BarcodeMapper;
 import helpers.Preconditions;
 import helpers.ThreadChecker;
@@ -172,7 +170,7 @@ public final class CallbackRunnable implements Runnable {
                ((DispatchTask) this.receiver).dispatch((ProcessingRequest) this.argument);
                return;
             case 7:
-               ExternalEmbedder.a((InputStream) this.receiver, (OutputStream) this.argument);
+               ((InputStream) this.receiver).transferTo((OutputStream) this.argument);
                return;
             case 8:
                ((ResultPublisher) this.receiver).listener.publish((ArrayList) this.argument);
