@@ -254,8 +254,8 @@ public final class MultiCallback implements Reader.OnStateChangeListener, Future
     public ListenableFuture apply(Object object) {
         switch (selector) {
             case 0: {
-                // Called by Config.forEachOption for each of the payload config's options: copies the option
-                // into the target builder's config.
+                // Called by Config.forEachOption for each of the payload config's options: copies the
+                // option into the target builder's config.
                 Config.Option option = (Config.Option) object;
                 ((StreamSharingBuilder) this.target).config.insertOption(option, ((Config) this.payload).retrieveOption(option));
                 return null;
